@@ -1,0 +1,16 @@
+package com.calnonex.ezMobile.Android;
+
+import android.content.DialogInterface;
+
+class TimeRangeDismissListener implements DialogInterface.OnClickListener {
+	CompleteClickListener owner;
+
+	TimeRangeDismissListener(CompleteClickListener coclicklis) {
+		owner = coclicklis;
+	}
+
+	public void onClick(DialogInterface dialog, int id) {
+		dialog.dismiss();
+
+	}
+};

@@ -1,0 +1,29 @@
+package com.calnonex.ezMobile.android.UIFunc;
+
+import com.calnonex.ezMobile.android.LayoutHelper;
+import com.calnonex.ezMobile.android.fragment.JobDataFragment;
+import com.calnonex.ezMobile.dataEntity.JobFactor;
+
+public class FuncCPXOV extends FuncBase {
+
+    /**
+     * Same rule as FuncCPXNC: no stored signature, VA equal to "Yes", and an OCC value containing
+     * "v" or "p".
+     */
+    public boolean RequireVacantCertificate() {
+        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobFactor occField = LayoutHelper.GetFactorInfo("OCC","OCC", fragment.headerFactors,
+                                fragment.fieldGroups);
+        JobFactor vaField = LayoutHelper.GetFactorInfo("VA","FIR", fragment.headerFactors,
+                                fragment.fieldGroups);
+        if (!fragment.mCurrApp.CurrentUser.Sig.equals("")) {
+            return false;
+        }
+        if (vaField.Value.equalsIgnoreCase("Yes")) {
+            if (occField.Value.toLowerCase().contains("v") ||occField.Value.toLowerCase().contains("p") ) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

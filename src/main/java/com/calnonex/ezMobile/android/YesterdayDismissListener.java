@@ -1,0 +1,18 @@
+package com.calnonex.ezMobile.Android;
+
+import android.content.DialogInterface;
+
+class YesterdayDismissListener implements DialogInterface.OnClickListener {
+	CompleteClickListener owner;
+
+	YesterdayDismissListener(CompleteClickListener coclicklis) {
+		owner = coclicklis;
+
+	}
+
+	public void onClick(DialogInterface dialog, int id) {
+		dialog.dismiss();
+
+	}
+
+};
