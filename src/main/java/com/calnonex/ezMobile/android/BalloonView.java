@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,6 +20,7 @@ import com.google.android.maps.OverlayItem;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 /**
  * Popup view drawn above a job marker on the map. One instance is reused, and setContent refills
@@ -111,7 +112,7 @@ public class BalloonView extends FrameLayout {
 		Bitmap thumbnail = PhotoHelper.GetBitmapByPath(PhotoHelper.GetJobFirstPhoto(_jobId));
 		int photoCount = 0;
 		if (thumbnail != null){
-			photoCount = PhotoHelper.GetPhotoCount(_jobId);
+			photoCount = CommonUtil.INSTANCE.getPhotoCount(_jobId);
 		}
 		
 		jobBriefFiller.populateThumbnail(_thumbnailView, thumbnail);

@@ -27,6 +27,7 @@ import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -240,7 +241,7 @@ public class BasicMapsActivity extends EzBaseActivity implements
             int photoCount = 0;
             Bitmap bitmap = PhotoHelper.GetBitmapByPath(PhotoHelper.GetJobFirstPhoto(_jobId));
             if (bitmap != null)
-                photoCount = PhotoHelper.GetPhotoCount(_jobId);
+                photoCount = CommonUtil.INSTANCE.getPhotoCount(_jobId);
             filler.populateThumbnail(_thumbnailView, bitmap);
             filler.populatePhotoCount(_photoCountView, photoCount);
         }

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;

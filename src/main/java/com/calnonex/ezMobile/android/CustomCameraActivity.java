@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -60,10 +60,12 @@ import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.Option;
 import com.calnonex.ezMobile.dataEntity.Stage;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -962,7 +964,8 @@ public class CustomCameraActivity extends EzBaseActivity {
 		public void onPictureTaken(byte[] data, Camera camera) {
 			boolean isSuccess = false;
 			mCurrApp = (AppVariable) getApplicationContext();
-			File pictureFile = PhotoHelper.getOutputMediaFile(mCurrApp.InspectionId);
+			File pictureFile;
+			try { pictureFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(mCurrApp.InspectionId)); } catch (IOException e) { pictureFile = null; }
 			// No file means nothing was saved; isTaking stays set, so further captures are blocked
 			// until the camera is released.
 			if (pictureFile == null) {
@@ -1608,7 +1611,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 	}
 
 	private void ShowJobCount() {
-		int cnt = PhotoHelper.GetPhotoCount(mCurrApp.InspectionId);
+		int cnt = CommonUtil.INSTANCE.getPhotoCount(mCurrApp.InspectionId);
 		TextView textTotal = (TextView) findViewById(R.id.textTotal);
 		textTotal.setText("Total: " + String.valueOf(cnt));
 	}

@@ -45,6 +45,7 @@ import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.Option;
 import com.calnonex.ezMobile.dataEntity.Stage;
 import com.calnonex.ezMobile.dataEntity.ValidationRule;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -739,7 +740,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
     }
 
     private void ShowJobCount() {
-        int photoCount = PhotoHelper.GetPhotoCount(mCurrApp.InspectionId);
+        int photoCount = CommonUtil.INSTANCE.getPhotoCount(mCurrApp.InspectionId);
         rightView.setText("Total: " + String.valueOf(photoCount));
     }
 
@@ -985,7 +986,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
 
                 // The raw JPEG is written to one file, then a second file is created to hold the
                 // resized and rotated copy.
-                File pictureFile = PhotoHelper.getOutputMediaFile(InspectionId);
+                File pictureFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(InspectionId));
                 if (pictureFile != null) {
                     FileOutputStream fos = new FileOutputStream(pictureFile);
 
@@ -993,7 +994,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
                     fos.close();
                     //============ Resize ============
                     String resizedPath = pictureFile.getPath();
-                    File resizeFile = PhotoHelper.getOutputMediaFile(InspectionId);
+                    File resizeFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(InspectionId));
 
                     Size newSize = UtilityHelper.GetEZPhotoSize(mCurrApp);
                     int maxWidth = newSize.getWidth();

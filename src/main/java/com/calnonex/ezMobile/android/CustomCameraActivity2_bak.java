@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -28,15 +28,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calnonex.ezMobile.Android.Utlity.CameraUtil;
-import com.calnonex.ezMobile.Android.Utlity.ExifHelper;
-import com.calnonex.ezMobile.Android.Utlity.UtilityHelper;
+import com.calnonex.ezMobile.android.utlity.CameraUtil;
+import com.calnonex.ezMobile.android.utlity.ExifHelper;
+import com.calnonex.ezMobile.android.utlity.UtilityHelper;
 import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.Option;
 import com.calnonex.ezMobile.dataEntity.Stage;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -416,7 +417,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
     }
 
     private void ShowJobCount() {
-        int count = PhotoHelper.GetPhotoCount(mCurrApp.InspectionId);
+        int count = CommonUtil.INSTANCE.getPhotoCount(mCurrApp.InspectionId);
         rightView.setText("Total: " + String.valueOf(count));
 
     }
@@ -517,7 +518,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
                     camera.startPreview();
                     if (data != null && data.length > 0) {
                         String inspectionId = mCurrApp.InspectionId;
-                        File pictureFile = PhotoHelper.getOutputMediaFile(inspectionId);
+                        File pictureFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(inspectionId));
                         if (pictureFile == null) {
                             Log.d(CommonConstant.TAG, "Error creating media file, check storage permissions: ");
                             // When no output file can be created, the method returns without
@@ -543,7 +544,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
 
                         // The compressed copy goes to a second file. The full-size pictureFile is
                         // the one published and recorded.
-                        File targetFile = PhotoHelper.getOutputMediaFile(inspectionId);
+                        File targetFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(inspectionId));
                         UtilityHelper.CompressBitmap(pictureFile.getPath(), targetFile.getPath(), photoWidth, photoHight);
 
                         //publish
@@ -723,7 +724,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
 
                 ExifHelper.SetPictureDegree(pictureFile.getPath(), currentDirect);
                 // The output file is named under the fixed id "1111", not the current inspection.
-                File targetFile = PhotoHelper.getOutputMediaFile("1111");
+                File targetFile = CommonUtil.INSTANCE.getOutputMediaFile(1111L);
                 UtilityHelper.CompressBitmap(pictureFile.getPath(), targetFile.getPath(), CommonConstant.PHOTO_WIDTH, CommonConstant.PHOTO_HIGHT);
 
                 //publish

@@ -27,6 +27,7 @@ import com.calnonex.ezMobile.android.utlity.ExifHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.Option;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -466,7 +467,7 @@ public class CustomGalleryActivity extends EzBaseActivity {
                     continue;
                 }
 
-                File d= PhotoHelper.getOutputMediaFile(avar.InspectionId);
+                File d= CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(avar.InspectionId));
                 PhotoHelper.FileTransferCopy(outsideFile, d);
 
                 JobAttachment attachOne = new JobAttachment();

@@ -43,6 +43,7 @@ import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.Option;
 import com.calnonex.ezMobile.dataEntity.Stage;
 import com.calnonex.ezMobile.dataEntity.ValidationRule;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -730,7 +731,7 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
         }
     }
     private void ShowJobCount(){
-        int totalCount = PhotoHelper.GetPhotoCount(mCurrApp.InspectionId);
+        int totalCount = CommonUtil.INSTANCE.getPhotoCount(mCurrApp.InspectionId);
         rightView.setText("Total: " + String.valueOf(totalCount));
     }
     private void initPopWindows(){
@@ -946,12 +947,12 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
                 String inspectId = mCurrApp.InspectionId;
                 // The raw JPEG goes to the first file. The compressed and rotated copy is written
                 // to a second file, while the attachment keeps the first file's name.
-                File photoFile = PhotoHelper.getOutputMediaFile(inspectId);
+                File photoFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(inspectId));
                 if (photoFile != null) {
                     FileOutputStream fos = new FileOutputStream(photoFile);
                     fos.write(data);
                     fos.close();
-                    File photoFile2 = PhotoHelper.getOutputMediaFile(inspectId);
+                    File photoFile2 = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(inspectId));
                     Size ezSize = UtilityHelper.GetEZPhotoSize(mCurrApp);
                     int photoWidth = ezSize.getWidth();
                     int photoHeight = ezSize.getHeight();

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -141,7 +142,7 @@ public class EzListAdapter extends BaseAdapter {
 			
 			if (thumbnail != null)
 			{
-				nPhotoCount = PhotoHelper.GetPhotoCount(mList.get(position).get("pkID").toString());				
+				nPhotoCount = CommonUtil.INSTANCE.getPhotoCount(mList.get(position).get("pkID").toString());				
 			}
 			WriteLog("9.2 End to get job thumbnail - position = " + strPosition);
 		

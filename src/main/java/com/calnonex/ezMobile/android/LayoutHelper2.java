@@ -1,12 +1,12 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.collection.ArrayMap;
 
-import com.calnonex.ezMobile.Android.Fragment.JobDataFragment;
-import com.calnonex.ezMobile.Android.Utlity.validationLayoutParseHandle;
+import com.calnonex.ezMobile.android.fragment.JobDataFragment;
+import com.calnonex.ezMobile.android.utlity.validationLayoutParseHandle;
 import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.dataEntity.ExpressionEntity;

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

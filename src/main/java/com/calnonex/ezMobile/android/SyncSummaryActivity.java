@@ -1,11 +1,11 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
-import com.calnonex.ezMobile.Android.CustomView.SyncSummaryButton;
+import com.calnonex.ezMobile.android.customView.SyncSummaryButton;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 
 /**

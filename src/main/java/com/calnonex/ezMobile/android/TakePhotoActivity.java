@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android;
+package com.calnonex.ezMobile.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;

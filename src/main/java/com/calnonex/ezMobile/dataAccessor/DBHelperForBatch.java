@@ -23,7 +23,7 @@ public class DBHelperForBatch {
         // exist.
         if (!file.exists())
             file.mkdir();
-        _AndroidSqliteDBHelper = new AndroidSqliteDBHelper(_context,
+        _AndroidSqliteDBHelper = AndroidSqliteDBHelper.getInstance(_context,
                 CommonConstant.DataBase.Name, null,
                 15);
         mySQLiteDatabase = _AndroidSqliteDBHelper.getWritableDatabase();
@@ -42,14 +42,12 @@ public class DBHelperForBatch {
     }
 
     /**
-     * endTransaction must run before close(). If Begin was never called, endTransaction throws,
-     * and the catch below also skips both close calls.
+     * Ends the transaction; the shared helper and its database stay open for the other users.
+     * If Begin was never called, endTransaction throws.
      */
     public void close() {
         try {
             mySQLiteDatabase.endTransaction();
-            mySQLiteDatabase.close();
-            _AndroidSqliteDBHelper.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -117,7 +115,7 @@ public class DBHelperForBatch {
     }
 
     public void InsertPrcFcts2(ArrayList<String> sqlParams) throws SQLException {
-        String SQL = "Insert Into prcFct ([prcFctCode],[fctGrpCode],[productCode],[companyId],[type],[description],[priorityNum],[isRequired],[wTimeStamp],[dateType],[keyFactor],[maxLength],[isEncrypt]) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        String SQL = "Insert Into prcFct ([prcFctCode],[fctGrpCode],[productCode],[companyId],[type],[description],[priorityNum],[isRequired],[wTimeStamp],[dataType],[keyFactor],[maxLength],[isEncrypt]) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
         SQLiteStatement stat = mySQLiteDatabase.compileStatement(SQL);
         for (int i = 0; i < sqlParams.size(); i++) {
             // Fields bind in the prcFct column order, 13 in all.
@@ -234,7 +232,7 @@ public class DBHelperForBatch {
     }
 
     public void InsertPrcFcts2(StringBuilder sqlParames) throws SQLException {
-        String SQL = "Insert Into prcFct ([prcFctCode],[fctGrpCode],[productCode],[companyId],[type],[description],[priorityNum],[isRequired],[wTimeStamp],[dateType],[keyFactor],[maxLength],[isEncrypt]) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        String SQL = "Insert Into prcFct ([prcFctCode],[fctGrpCode],[productCode],[companyId],[type],[description],[priorityNum],[isRequired],[wTimeStamp],[dataType],[keyFactor],[maxLength],[isEncrypt]) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
         String[] sqlParams = sqlParames.toString().split("!@#%");
         SQLiteStatement stat = mySQLiteDatabase.compileStatement(SQL);
         for (int i = 0; i < sqlParams.length; i++) {

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.Camera;
+package com.calnonex.ezMobile.android.camera;
 
 import android.app.Activity;
 import android.content.res.AssetFileDescriptor;

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView;
+package com.calnonex.ezMobile.android.customView;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeLoadMoreFooterLayout;
-import com.calnonex.ezMobile.Android.R;
+import com.calnonex.ezMobile.android.R;
 
 /**
  * Pull-to-load footer whose arrow flips once the pull passes the footer height.

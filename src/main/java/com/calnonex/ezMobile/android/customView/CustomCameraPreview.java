@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView;
+package com.calnonex.ezMobile.android.customView;
 
 import android.graphics.Camera;
 import android.view.SurfaceHolder;

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView;
+package com.calnonex.ezMobile.android.customView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calnonex.ezMobile.Android.LayoutHelper;
-import com.calnonex.ezMobile.Android.R;
+import com.calnonex.ezMobile.android.LayoutHelper;
+import com.calnonex.ezMobile.android.R;
 
 /**
  * Compound view showing optional left and right icons around a text label, styled through the

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView;
+package com.calnonex.ezMobile.android.customView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import com.calnonex.ezMobile.Android.R;
+import com.calnonex.ezMobile.android.R;
 
 /**
  * Rating bar drawing its own five icons, each position with its own active and inactive drawable.

@@ -1,9 +1,9 @@
-package com.calnonex.ezMobile.Android.CustomView;
+package com.calnonex.ezMobile.android.customView;
 
 import android.content.Context;
 
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeWarningDialog;
-import com.calnonex.ezMobile.Android.R;
+import com.calnonex.ezMobile.android.R;
 
 /**
  * Same warning dialog, shown with the sync-specific layout.

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView;
+package com.calnonex.ezMobile.android.customView;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,7 +9,7 @@ import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calnonex.ezMobile.Android.R;
+import com.calnonex.ezMobile.android.R;
 
 /**
  * Time picker dialog that reports the chosen time only when OK is pressed.

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calnonex.ezMobile.android.R;
-import com.calnonex.ezMobile.android.VerticalSeekBar;
+import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
 /**
  * A view binding class for the layout {@code customcamera_new2.xml}.
@@ -236,7 +236,7 @@ public final class CustomcameraNew2Binding implements ViewBinding {
       }
 
       id = R.id.zoomBar;
-      // zoomBar uses the app's VerticalSeekBar class; the layout element must be that class or a
+      // zoomBar uses the library's VerticalSeekBar class; the layout element must be that class or a
       // subclass, or the assignment throws ClassCastException.
       VerticalSeekBar zoomBar = ViewBindings.findChildViewById(rootView, id);
       if (zoomBar == null) {

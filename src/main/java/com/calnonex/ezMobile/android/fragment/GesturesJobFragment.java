@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.Fragment;
+package com.calnonex.ezMobile.android.fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.calnonex.ezMobile.Android.AppVariable;
-import com.calnonex.ezMobile.Android.R;
+import com.calnonex.ezMobile.android.AppVariable;
+import com.calnonex.ezMobile.android.R;
 
 /**
  * Dialog that shows a message and two switches for the upload reminder and auto upload, with Yes

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.Fragment;
+package com.calnonex.ezMobile.android.fragment;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,10 +18,10 @@ import androidx.fragment.app.Fragment;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.AwesomeNoticeDialog;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.github.clans.fab.FloatingActionMenu;
-import com.calnonex.ezMobile.Android.AppVariable;
-import com.calnonex.ezMobile.Android.OnFragmentInteractionListener;
-import com.calnonex.ezMobile.Android.R;
-import com.calnonex.ezMobile.Android.WebViewActivity;
+import com.calnonex.ezMobile.android.AppVariable;
+import com.calnonex.ezMobile.android.OnFragmentInteractionListener;
+import com.calnonex.ezMobile.android.R;
+import com.calnonex.ezMobile.android.WebViewActivity;
 import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.Sync;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.Fragment;
+package com.calnonex.ezMobile.android.fragment;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -39,23 +39,24 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.awesomedialog.blennersilva.awesomedialoglibrary.interfaces.Closure;
 import com.google.android.material.snackbar.Snackbar;
-import com.calnonex.ezMobile.Android.Adapt.EzListAdapter;
-import com.calnonex.ezMobile.Android.AppVariable;
-import com.calnonex.ezMobile.Android.BasicMapsActivity;
-import com.calnonex.ezMobile.Android.CustomView.AwesomeRateReviewDialog;
-import com.calnonex.ezMobile.Android.CustomView.MyAwesomeWarningDialog;
-import com.calnonex.ezMobile.Android.CustomView.MyDividerItemDecoration;
-import com.calnonex.ezMobile.Android.JobDataActivity;
-import com.calnonex.ezMobile.Android.MessageListActivity;
-import com.calnonex.ezMobile.Android.OnFragmentInteractionListener;
-import com.calnonex.ezMobile.Android.R;
-import com.calnonex.ezMobile.Android.SearchJobsByAddrActivity;
-import com.calnonex.ezMobile.Android.UploadJobsActivity;
-import com.calnonex.ezMobile.Android.Utlity.DefaultItemTouchHelpCallback;
-import com.calnonex.ezMobile.Android.Utlity.DefaultItemTouchHelper;
-import com.calnonex.ezMobile.Android.Utlity.OnItemClickListener;
-import com.calnonex.ezMobile.Android.Utlity.UtilityHelper;
-import com.calnonex.ezMobile.Android.WebViewActivity;
+import com.calnonex.ezMobile.android.adapt.EzListAdapter;
+import com.calnonex.ezMobile.android.AppVariable;
+import com.calnonex.ezMobile.android.BasicMapsActivity;
+import com.calnonex.ezMobile.android.customView.AwesomeRateReviewDialog;
+import com.calnonex.ezMobile.android.customView.MyAwesomeWarningDialog;
+import com.calnonex.ezMobile.android.customView.MyDividerItemDecoration;
+import com.calnonex.ezMobile.android.JobDataActivity;
+import com.calnonex.ezMobile.android.MessageListActivity;
+import com.calnonex.ezMobile.android.OnFragmentInteractionListener;
+import com.calnonex.ezMobile.android.R;
+import com.calnonex.ezMobile.android.SearchJobsByAddrActivity;
+import com.calnonex.ezMobile.android.SyncSummaryActivity2;
+import com.calnonex.ezMobile.android.UploadJobsActivity;
+import com.calnonex.ezMobile.android.utlity.DefaultItemTouchHelpCallback;
+import com.calnonex.ezMobile.android.utlity.DefaultItemTouchHelper;
+import com.calnonex.ezMobile.android.utlity.OnItemClickListener;
+import com.calnonex.ezMobile.android.utlity.UtilityHelper;
+import com.calnonex.ezMobile.android.WebViewActivity;
 import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.Sync;
@@ -111,7 +112,7 @@ public class JobListFragment extends Fragment {
     private String mParam1;
     private String mParam2;
     private OnFragmentInteractionListener mListener;
-    popDialogFragment fragment;
+    progressDialogFragment fragment;
     int hour = 60 * 60 * 1000;
     int day = 24 * hour;
     long now = System.currentTimeMillis();
@@ -128,7 +129,7 @@ public class JobListFragment extends Fragment {
     }
 
     public JobListFragment() {
-        fragment = popDialogFragment.newInstance("", "");
+        fragment = progressDialogFragment.newInstance("", "");
         // Built in the constructor, so the callback exists before BindGridView attaches it to the
         // RecyclerView. It reads jobList and saImageItems as they are when the event fires.
         // GetJobList and BindGridView replace both objects, so the callback always works on the
@@ -592,7 +593,7 @@ public class JobListFragment extends Fragment {
                 // show a message instead of crashing when the activity starts.
                 if (R.id.radioButtonMap == checkedId) {
                     try {
-                        Class.forName("com.calnonex.ezMobile.Android.BasicMapsActivity");
+                        Class.forName("com.calnonex.ezMobile.android.BasicMapsActivity");
                     } catch (ClassNotFoundException e) {
                         Snackbar.make(currentView, "Google Map API not found.", Snackbar.LENGTH_SHORT).show();
                         return;
@@ -630,7 +631,7 @@ public class JobListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Class.forName("com.calnonex.ezMobile.Android.BasicMapsActivity");
+                    Class.forName("com.calnonex.ezMobile.android.BasicMapsActivity");
                 } catch (ClassNotFoundException e) {
                     Snackbar.make(currentView, "Google Map API not found.", Snackbar.LENGTH_SHORT).show();
                     return;
@@ -1506,6 +1507,27 @@ public class JobListFragment extends Fragment {
             currentView.findViewById(R.id.imageViewDot).setVisibility(View.VISIBLE);
         }
 
+    }
+
+    /** Counts change after a sync: shows the current filter with its new count. */
+    public void UpdateFilterText() {
+        BindStatusList();
+        String filter = currApp.FilterField.equals("") ? statusList2[0] : currApp.FilterField;
+        for (String data : statusList) {
+            if (data.startsWith(filter)) {
+                buttonFilter.setText(data);
+                break;
+            }
+        }
+    }
+
+    /** Opens the summary screen when the Options home page is set to it ("S"). */
+    public void GoToSummaryPage() {
+        if (getActivity().getSharedPreferences("HomePage", Context.MODE_PRIVATE).getString("flag", "").equals("S")) {
+            Intent intent = new Intent();
+            intent.setClass(getActivity(), SyncSummaryActivity2.class);
+            startActivity(intent);
+        }
     }
 
     public void CheckLastFeedback() {

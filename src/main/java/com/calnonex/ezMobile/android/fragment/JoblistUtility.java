@@ -498,6 +498,9 @@ public class JoblistUtility {
             popupMenu.dismiss();
         }
     }
+    public void beginSync(){
+        beginSync(false);
+    }
     //default full sync
     public void beginSync(boolean mIsAutoSync){
         mCurrApp.doECTTask = true;

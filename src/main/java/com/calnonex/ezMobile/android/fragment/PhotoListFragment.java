@@ -54,6 +54,7 @@ import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.MyStage;
 import com.calnonex.ezMobile.dataEntity.PhotoStage;
 import com.calnonex.ezMobile.dataEntity.Stage;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 import com.calnonex.ezMobile.zjw.util.Constant;
 
 import java.io.File;
@@ -292,7 +293,7 @@ public class PhotoListFragment extends Fragment{
                     {
                         ArrayList<JobAttachment> attList = new ArrayList<>();
                         File fLast = new  File(mCurrApp.LastPhotoPath);
-                        File fd = PhotoHelper.getOutputMediaFile(mCurrApp.InspectionId);
+                        File fd = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(mCurrApp.InspectionId));
 
                         Size photoSize = UtilityHelper.GetEZPhotoSize(mCurrApp);
                         int photowidth = photoSize.getWidth();
@@ -920,7 +921,7 @@ public class PhotoListFragment extends Fragment{
         int photoheight = photoSize.getHeight();
 
         try {
-            File fd = PhotoHelper.getOutputMediaFile(mCurrApp.InspectionId);
+            File fd = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(mCurrApp.InspectionId));
 
             Size photoSizeActual = UtilityHelper.CompressAndRotateBitmap(image.getPath(), fd.getPath(), photowidth, photoheight, 0, true, mCurrApp.productCode);
             System.gc();

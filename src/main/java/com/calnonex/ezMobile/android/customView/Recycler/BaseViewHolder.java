@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView.Recycler;
+package com.calnonex.ezMobile.android.customView.Recycler;
 
 import android.content.Context;
 import android.util.SparseArray;

@@ -1,4 +1,4 @@
-package com.calnonex.ezMobile.Android.CustomView.Recycler;
+package com.calnonex.ezMobile.android.customView.Recycler;
 
 /**
  * Lets one adapter serve several item layouts: map each position and item to a view type, then

@@ -22,7 +22,7 @@ class OptionDao(context: Context) : BaseDao(context) {
         var cursor : Cursor? = null
         try {
             // Values are bound as parameters rather than concatenated into the SQL.
-            cursor = this.readableDatabase.rawQuery(sql.toString(), args.toTypedArray())
+            cursor = getReadableDatabase().rawQuery(sql.toString(), args.toTypedArray())
             while (cursor.moveToNext()) {
                 val item = Option()
                 item.InspectorId = cursor.getString(cursor.getColumnIndex("inspectorId"))

@@ -19,7 +19,7 @@ class StageDao(context: Context) : BaseDao(context) {
 
         var cursor : Cursor? = null
         try {
-            cursor = this.readableDatabase.rawQuery(sql.toString(), args)
+            cursor = getReadableDatabase().rawQuery(sql.toString(), args)
             while (cursor.moveToNext()) {
                 val stage = Stage()
                 stage.stageCode =  cursor.getString(cursor.getColumnIndex("StageCode"))
@@ -48,7 +48,7 @@ class StageDao(context: Context) : BaseDao(context) {
 
         var cursor : Cursor? = null
         try {
-            cursor = this.readableDatabase.rawQuery(sql.toString(), args)
+            cursor = getReadableDatabase().rawQuery(sql.toString(), args)
             while (cursor.moveToNext()) {
                 val stage = Stage()
                 // Combined code is stage and sub stage joined by an underscore, e.g. "A" and "2"
@@ -70,21 +70,21 @@ class StageDao(context: Context) : BaseDao(context) {
      * All rows are written in one transaction, so either every attachment is saved or none are.
      */
     fun saveInspAtt(sqlParams: MutableList<JobAttachment>) {
-        this.writableDatabase.beginTransaction()
+        getWritableDatabase().beginTransaction()
         try {
             for(param in sqlParams) {
                 // Deleting by inspectionId and name first makes saving the same attachment again
                 // replace it instead of adding a duplicate row.
-                this.writableDatabase.execSQL("DELETE FROM inspAtt where inspectionId = ? and name = ?", arrayOf(param.InspectionId, param.Name))
+                getWritableDatabase().execSQL("DELETE FROM inspAtt where inspectionId = ? and name = ?", arrayOf(param.InspectionId, param.Name))
                 // The id column gets the InspectionId value as well; takenOn is stored as text via
                 // mLongDateFormat2.
-                this.writableDatabase.execSQL("Insert Into inspAtt ([id],[inspectionId],[name],[stage], [sourceTag], [type], [isCard], [lat], [lng],[takenOn],[takenOnString],[desc],[reportId],[reportStatus], [fieldCode], [inspLogId], [OrgWidth], [OrgHeight]) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf(param.InspectionId, param.InspectionId, param.Name, param.Stage, param.SourceTag, param.Type, param.IsCard, param.Lat, param.Lng, CommonConstant.mLongDateFormat2.format(param.TakenOn), param.TakenOnString, param.Desc, param.ReportId, param.ReportStatus, param.FieldCode, param.InspLogId, param.OrgWidth, param.OrgHeight))
+                getWritableDatabase().execSQL("Insert Into inspAtt ([id],[inspectionId],[name],[stage], [sourceTag], [type], [isCard], [lat], [lng],[takenOn],[takenOnString],[desc],[reportId],[reportStatus], [fieldCode], [inspLogId], [OrgWidth], [OrgHeight]) values(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf(param.InspectionId, param.InspectionId, param.Name, param.Stage, param.SourceTag, param.Type, param.IsCard, param.Lat, param.Lng, CommonConstant.mLongDateFormat2.format(param.TakenOn), param.TakenOnString, param.Desc, param.ReportId, param.ReportStatus, param.FieldCode, param.InspLogId, param.OrgWidth, param.OrgHeight))
             }
-            this.writableDatabase.setTransactionSuccessful()
+            getWritableDatabase().setTransactionSuccessful()
         } finally {
             // Without setTransactionSuccessful having run, ending the transaction rolls back every
             // row from this call.
-            this.writableDatabase.endTransaction()
+            getWritableDatabase().endTransaction()
         }
     }
 }

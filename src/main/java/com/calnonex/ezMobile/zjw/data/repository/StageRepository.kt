@@ -12,7 +12,7 @@ class StageRepository(val context: Context) {
     }
 
     // Sub-stages take precedence; fall back to the top-level stages when there are none
-    suspend fun getAllStages(companyId: Int, productCode: String?): List<Stage> {
+    suspend fun getAllStages(companyId: Int, productCode: String): List<Stage> {
         return try {
             val list = dao.geSubStages(companyId, productCode)
             // Any exception from either query yields an empty list rather than propagating.
@@ -26,7 +26,7 @@ class StageRepository(val context: Context) {
     /**
      * SQLException is only logged, so callers cannot tell whether the save happened.
      */
-    suspend fun saveInspAtt(sqlParams: List<JobAttachment>) {
+    suspend fun saveInspAtt(sqlParams: MutableList<JobAttachment>) {
         try {
             dao.saveInspAtt(sqlParams)
         } catch (e: SQLException) {

@@ -3,7 +3,7 @@ package com.calnonex.ezMobile.zjw.ui.camera
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.calnonex.ezMobile.Android.R
+import com.calnonex.ezMobile.android.R
 import com.calnonex.ezMobile.android.databinding.ItemCameraStageBinding
 import com.calnonex.ezMobile.zjw.data.entity.Stage
 import java.util.Observable

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.calnonex.ezMobile.Android.R
+import com.calnonex.ezMobile.android.R
 import com.calnonex.ezMobile.zjw.data.entity.Stage
 import java.util.Observer
 import razerdp.basepopup.BaseLazyPopupWindow
@@ -41,7 +41,7 @@ class StagePopupWindow(context: Context, private val stageList: List<Stage>, pri
 
     override fun onCreateContentView(): View {
         val popupMessageView = createPopupById(R.layout.popup_message)
-        recyclerView = popupMessageView.findViewById(R.id.recycler1)
+        recyclerView = popupMessageView.findViewById<RecyclerView>(R.id.recycler1)!!
         val stageAdapt = StageAdapt(stageList)
         stageAdapt.addObservtor(observer)
         recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
