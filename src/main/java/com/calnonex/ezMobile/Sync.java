@@ -443,7 +443,8 @@ public class Sync {
     /** Sends the user's new notes and stores the office's notes and topics. */
     public boolean SyncJobNote(StringBuilder sb) {
         try {
-            StringBuilder xml = new StringBuilder(tag("lt", mBL.getCodeTable("lastTopicSyncTime"))).append("<ns>");
+            String lt = mBL.getCodeTable("lastTopicSyncTime");
+            StringBuilder xml = new StringBuilder(tag("lt", lt.isEmpty() ? "" : date(CommonConstant.mLongDateFormat2.parse(lt)))).append("<ns>");
             ArrayList<RepNote> notes = mBL.GetRepNotes();
             notes.addAll(mBL.GetTopicRepNotes());
             HashMap<String, RepNote> sent = new HashMap<>();

@@ -175,7 +175,7 @@ public class AlertActivity extends EzBaseActivity {
 	    @Override     
 	    protected String doInBackground(Integer... params) {         
 	    // Stays empty if the parse fails at its first step, and SaveNews is still called with it.
-	    List<AlertNews> newsList=new ArrayList<AlertNews>();
+	    ArrayList<AlertNews> newsList=new ArrayList<AlertNews>();
 		
 	    	Date LastSyncTime = currApp.LastSyncTime;
 			Date LastFormSyncTime = currApp.LastFormSyncTime;

@@ -105,7 +105,7 @@ public class BalloonView extends FrameLayout {
 		jobBriefFiller.populateDoneIcon(_doneIconView, doneTag);
 		jobBriefFiller.populateAddress(_addressView, _header.Addr);
 		jobBriefFiller.populateDueStart(_dueDateView, _header.DueRealRep,
-				_slashView, _startDataView, _header.WindowStartDate);
+				_slashView, _startDataView, _header.WindowStartDate, ((AppVariable) getContext().getApplicationContext()).CurrentUser.Country);
 		
 		// The photo count is looked up only when a first-photo thumbnail loads; without one the
 		// count shows 0.
@@ -128,7 +128,7 @@ public class BalloonView extends FrameLayout {
 	        		// Activity context.
 	        		Activity activity = (Activity )v.getContext();
 	        		Intent myIntent = new Intent();
-	        		myIntent.setClass(activity, JobDetailActivity.class);
+	        		myIntent.setClass(activity, JobDataActivity.class);
 	        		
 	        		AppVariable currApp = ((AppVariable)activity.getApplicationContext());
 	    			// Job detail reads the selected job from the application-wide AppVariable

@@ -894,7 +894,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 				releaseCamera();
 				mCurrApp.isGotoPhotoTab = true;
 				Intent intent = new Intent();
-				intent.setClass(CustomCameraActivity.this, JobDetailActivity.class);
+				intent.setClass(CustomCameraActivity.this, JobDataActivity.class);
 				startActivityForResult(intent, 1);
 				finish();
 			}

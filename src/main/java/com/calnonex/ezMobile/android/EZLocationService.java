@@ -56,9 +56,7 @@ public class EZLocationService extends Service {
         String hkdateTime= SP.getString("lastFormSyncTime", "");
         String ezmVer= SP.getString("version", "");
         captureStartEnd = SP.getBoolean("captureStartEnd", false);
-        // new Date(String) throws on an empty string, so a missing lastSyncTime or
-        // lastFormSyncTime stops onCreate here.
-        sync = new Sync(getApplicationContext(), inspectorId, userId, password, new Date(dateTime),ezmVer,haveData,new Date(hkdateTime),companyId);
+        sync = new Sync(getApplicationContext(), inspectorId, userId, password, dateTime.equals("") ? new Date(0,0,1) : new Date(dateTime),ezmVer,haveData,hkdateTime.equals("") ? new Date(0,0,1) : new Date(hkdateTime),companyId);
 
         new DoBackgroundTask().execute();
     }

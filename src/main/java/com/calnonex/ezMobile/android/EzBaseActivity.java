@@ -426,7 +426,7 @@ public class EzBaseActivity extends AppCompatActivity implements ActivityCompat.
     protected boolean isWorked(String className) {
         // Only the first 30 running services are checked, so a match past that limit returns
         // false.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) ((ActivityManager) getApplicationContext()
+        List<ActivityManager.RunningServiceInfo> runningService = ((ActivityManager) getApplicationContext()
                 .getSystemService(getApplicationContext().ACTIVITY_SERVICE)).getRunningServices(30);
 
         for (int i = 0; i < runningService.size(); i++) {

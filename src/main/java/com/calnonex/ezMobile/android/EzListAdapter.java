@@ -110,7 +110,7 @@ public class EzListAdapter extends BaseAdapter {
 		Date dtDueDate = (Date)mList.get(position).get("dueDate");
 		Date dtStDate = (Date)mList.get(position).get("startDate");
 		infoFiller.populateDueStart(holder.dueDate, dtDueDate, 
-				holder.slash, holder.stDate, dtStDate);
+				holder.slash, holder.stDate, dtStDate, ((AppVariable) listActivity.getApplicationContext()).CurrentUser.Country);
 		
 		// Image sources in the form name are drawable resource ids
 		Html.ImageGetter imageGetter = new Html.ImageGetter() {
@@ -155,7 +155,7 @@ public class EzListAdapter extends BaseAdapter {
       	  public void onClick(View v) {
       		String temPKID = mList.get(position).get("pkID").toString();
             Intent myIntent = new Intent();
-            myIntent.setClass(listActivity, JobDetailActivity.class);
+            myIntent.setClass(listActivity, JobDataActivity.class);
             AppVariable currApp = ((AppVariable) listActivity.getApplicationContext());
             
             ezMobileBL mobileBL = new ezMobileBL(listActivity);

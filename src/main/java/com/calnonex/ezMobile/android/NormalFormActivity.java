@@ -174,7 +174,7 @@ public class NormalFormActivity extends EzBaseActivity {
                             	// Opens the job list and finishes this form, so nothing entered
                             	// here is saved.
                             	Intent intent = new Intent();
-                    			intent.setClass(NormalFormActivity.this, JobListActivity.class);
+                    			intent.setClass(NormalFormActivity.this, JobSyncActivity.class);
                     			startActivityForResult(intent, 1);
                     			finish();
                            }

@@ -26,7 +26,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         Log.d(CommonConstant.TAG, type);
         if ((Constant.INSTANCE.getEZVERSION() != Constant.VERSION.EZCARE
-                && CommonUtility.isAppAlive(context, "com.calnonex.ezMobile.Android")) ||
+                && CommonUtility.isAppAlive(context, "com.calnonex.ezMobile.android")) ||
                 (Constant.INSTANCE.getEZVERSION() == Constant.VERSION.EZCARE
                         && CommonUtility.isAppAlive(context, "com.calnonex.ezCare.Android"))) {
             if (type.equals("note")) {
@@ -65,7 +65,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                     intent1 = context.getPackageManager()
                             .getLaunchIntentForPackage(
-                                    "com.calnonex.ezMobile.Android");
+                                    "com.calnonex.ezMobile.android");
                 }
                 // The launch intent is null when the package is not installed, which makes this
                 // call throw. The flag constants are distinct bits, so + works here like |.
@@ -94,7 +94,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
                     intent1 = context.getPackageManager()
                             .getLaunchIntentForPackage(
-                                    "com.calnonex.ezMobile.Android");
+                                    "com.calnonex.ezMobile.android");
 
                 }
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK

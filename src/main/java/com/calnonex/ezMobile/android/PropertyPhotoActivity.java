@@ -48,7 +48,7 @@ public class PropertyPhotoActivity extends EzBaseActivity implements
 	Gallery picGallery;
 	private ArrayList<PropertyPhoto> propertyPhotoList = new ArrayList<PropertyPhoto>();
 	ImageSwitcher picSwitcher;
-	PicPreviewAdapter2 imgAdapt;
+	PropertyImageAdapter imgAdapt;
 	LinearLayout prevLayout;
 	int downX;
 	int upX;

@@ -289,7 +289,7 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 				mCamera = null;
 			}
 			Intent it = new Intent();
-			it.setClass(TakePhotoActivity.this, JobDetailActivity.class);
+			it.setClass(TakePhotoActivity.this, JobDataActivity.class);
 			// Back releases the camera first so the job screen can use it, and then opens the job
 			// detail. The key still goes to the default handler afterwards.
 			TakePhotoActivity.this.startActivityForResult(it, 1);

@@ -15,7 +15,6 @@ import java.util.ArrayList;
  */
 public class FuncFIS extends FuncBase {
 
-	@Override
 	public ArrayList<Object> SetMetersOffAndUtility() {
 		JobDataFragment job=(JobDataFragment)this.Activity;
 		
@@ -86,7 +85,6 @@ public class FuncFIS extends FuncBase {
 		return factorList;
 	}
 	
-	@Override
 	public ArrayList<Object> setPropertyShowsDamageByReadOnly() {
 		JobDataFragment job=(JobDataFragment)this.Activity;
 		
@@ -120,7 +118,6 @@ public class FuncFIS extends FuncBase {
 		return factorList;
 	}
 	
-	@Override
 	public boolean RequireVacantCertificate() {
 		JobDataFragment job=(JobDataFragment)this.Activity;
 		
@@ -142,7 +139,6 @@ public class FuncFIS extends FuncBase {
 	 * Counts the seven Yes/No visual-reason answers and passes only when exactly three are "Yes";
 	 * ValidateAtMost3VisualReasons checks the same set for no more than three.
 	 */
-	@Override
 	public boolean Validate3VisualReasons() {
 		JobDataFragment job=(JobDataFragment)this.Activity;
 		
@@ -181,7 +177,6 @@ public class FuncFIS extends FuncBase {
 		return iSelected == 3;
 	}
 	
-	@Override
 	public boolean ValidateAtMost3VisualReasons() {
 		JobDataFragment job=(JobDataFragment)this.Activity;
 		
@@ -220,7 +215,6 @@ public class FuncFIS extends FuncBase {
 		return iSelected <= 3;
 	}
 	
-	@Override
 	public ArrayList<Object> disableControl() {
 		// parameter = 1st: The case-sensitive fact object name//2nd: The case-sensitive fact value which will affect the block's disabled status//3rd: The block's name for disabling.
 		factorList.clear();

@@ -65,7 +65,6 @@ public class FuncFIS2 extends FuncBase {
 		return errFactors;
 	}
 	
-	@Override
 	public ArrayList<Object> AtLeast3VisualReasons() {
 		JobDataFragment job=(JobDataFragment)this.Activity;		
 		ArrayList<Object> errFactors = new ArrayList<Object>();
@@ -80,7 +79,6 @@ public class FuncFIS2 extends FuncBase {
 		return errFactors;
 	}
 	
-	@Override
 	public ArrayList<Object> AtLeast3OccuVisualReasons() {
 		JobDataFragment job=(JobDataFragment)this.Activity;		
 		ArrayList<Object> errFactors = new ArrayList<Object>();
@@ -93,7 +91,6 @@ public class FuncFIS2 extends FuncBase {
 		return errFactors;
 	}
 	
-	@Override
 	public ArrayList<Object> disableControl() {
 		// parameter = 1st: The case-sensitive fact object name//2nd: The case-sensitive fact value which will affect the block's disabled status//3rd: The block's name for disabling.
 		factorList.clear();

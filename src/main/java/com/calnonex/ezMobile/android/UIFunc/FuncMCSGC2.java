@@ -7,7 +7,6 @@ import com.calnonex.ezMobile.dataEntity.JobFactor;
 import java.util.ArrayList;
 
 public class FuncMCSGC2 extends FuncBase  {
-	@Override
 	public ArrayList<Object> CheckLawnSize() {
 		JobDataFragment job=(JobDataFragment)this.Activity;	
 		

@@ -30,7 +30,6 @@ import java.util.regex.Pattern;
  */
 public class FuncMCSINSP extends FuncBase
 {
-    @Override
     public ArrayList<Object> DisableOccupancyVerifiedBy()
     {
         JobDataFragment job = (JobDataFragment)Activity;
@@ -721,7 +720,6 @@ public class FuncMCSINSP extends FuncBase
      * Returns the BULTYPE factor only when its value disagrees with the header BTC. Empty values,
      * "|V|", or "|BTC|" count as consistent.
      */
-    @Override
     public ArrayList<Object> CheckBuildingType()
     {
         boolean bAdjust = false;
@@ -750,7 +748,6 @@ public class FuncMCSINSP extends FuncBase
         return factorList;
     }
 
-    @Override
     public ArrayList<Object> DisableBuildingType()
     {
         JobDataFragment job = (JobDataFragment)this.Activity;
@@ -801,7 +798,6 @@ public class FuncMCSINSP extends FuncBase
      * Returns the LC factor when any location box is unchecked, unless the RAL comment is
      * non-blank.
      */
-    @Override
     public ArrayList<Object> IsAllLocationChecked()
     {
         JobDataFragment job = (JobDataFragment)this.Activity;
@@ -837,7 +833,6 @@ public class FuncMCSINSP extends FuncBase
      * Clears the PHOTO note and empties the text box of the first field group whose GroupNote
      * matches that note's group code.
      */
-    @Override
     public ArrayList<Object> ClearPhotoComment()
     {
         FieldGroup field;
@@ -883,7 +878,6 @@ public class FuncMCSINSP extends FuncBase
      * The result is true while non-damage ("D_") and non-"V_" attachments number at most 100.
      * Despite the method name, true means the limit is not exceeded.
      */
-    @Override
     public boolean ExceedPhotoLimit()
     {
         JobDataFragment job = (JobDataFragment)this.Activity;
@@ -908,7 +902,6 @@ public class FuncMCSINSP extends FuncBase
     }
 
 
-    @Override
     public ArrayList<Object> SetCommentsKeyNumber()
     {
         factorList.clear();

@@ -20,7 +20,6 @@ public class FuncMCSLOSS extends FuncBase
      * Returns true at once when a "Picture" with stage "L" exists. Otherwise the check passes when
      * AD is empty. When AD is set, it needs a "SIG" picture and a stored user signature.
      */
-    @Override
     public boolean RequireLossDraftDocument()
     {
         JobDataFragment job = (JobDataFragment)this.Activity;

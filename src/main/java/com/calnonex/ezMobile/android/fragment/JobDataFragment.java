@@ -2,6 +2,11 @@ package com.calnonex.ezMobile.android.fragment;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.database.SQLException;
+import android.text.Editable;
+import android.os.Bundle;
+import com.calnonex.ezMobile.android.JobGroupSortActivity;
+import com.calnonex.ezMobile.android.OnFragmentInteractionListener;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -125,6 +130,264 @@ public class JobDataFragment extends Fragment {
 	private List<String> mSelectedComments;
 	private String[] commList;
 	ArrayList<KeyValue> errorListKeyValue;
+	public ArrayList<ValidationRule> reqValRules = new ArrayList<ValidationRule>();
+	public String popCameraKey = "";
+	public HashMap<String, Integer> sparseArrayCamear = new HashMap<String, Integer>();
+
+	public static JobDataFragment newInstance(String param1, String param2) {
+		JobDataFragment fragment = new JobDataFragment();
+		Bundle args = new Bundle();
+		args.putString("param1", param1);
+		args.putString("param2", param2);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	public void SetJobDataActivity(JobDataActivity activity) {
+		jobDataActivity = activity;
+	}
+
+	public void setOnlySave(boolean onlySave) {
+		this.onlySave = onlySave;
+	}
+
+	public boolean Is9884Product() {
+		return mCurrApp.CompanyId.equals("9884");
+	}
+
+	public void popCameraDialog(JobFactor factor) {
+		mCurrApp.SelectedStage = factor.FctGrpCode;
+		mCurrApp.SelectedDesc = factor.Description;
+		mCurrApp.OldSelectedField = mCurrApp.SelectedField;
+		mCurrApp.SelectedField = factor.UniqueID;
+		jobDataActivity.onFragmentInteraction("showphoto");
+	}
+
+	private int GetTop(View view) {
+		int top = view.getTop();
+		for (View p = (View) view.getParent(); p != null && p.getId() != R.id.FactorGroup && p.getId() != R.id.MultipleGroup
+				&& p.getParent() instanceof View; p = (View) p.getParent())
+			top += p.getTop();
+		return top;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		currentView = inflater.inflate(R.layout.fragment_job_data, container, false);
+		mBL = new ezMobileBL(getContext());
+		mCurrApp = (AppVariable) getActivity().getApplicationContext();
+		if (getActivity() instanceof OnFragmentInteractionListener)
+			((OnFragmentInteractionListener) getActivity()).onFragmentInteraction("getJobDataActivity");
+		header = mBL.GetHeaderInfo(mCurrApp.InspectionId);
+		ArrayList<Option> lang = mBL.GetOption(String.valueOf(mCurrApp.CurrentUser.InspectorId), "Language");
+		CurrentLanguage = lang.size() > 0 ? lang.get(0).Value : "en";
+		float density = getResources().getDisplayMetrics().density;
+		left = (int) (10 * density);
+		top2 = (int) (5 * density);
+		left2 = left * 2;
+		top = top2;
+		fullLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		wrapLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		errorListKeyValue = new ArrayList<KeyValue>();
+		errorList = new ArrayList<String>();
+		highlightGroup = new ArrayList<ViewGroup>();
+		mSelectedComments = new ArrayList<String>();
+		groupListIR = new ArrayList<HashMap<Integer, String>>();
+		ctlTree = new HashMap<String, Object[]>();
+		ctlFactor = new SparseArray<String>();
+		noteList = new HashMap<String, InspNa>();
+		fieldGroups = new LinkedHashMap<Integer, FieldGroup>();
+		criterias = new SparseArray<DisplayCriteria>();
+		groupLabel = new SparseArray<String>();
+		noPhotoViewFragmentArrayMap = new HashMap<String, Integer>();
+		photoViewFragmentArrayMap = new HashMap<String, PhotoViewForJobDataFragment>();
+		photoViewObservable = new PhotoViewObservable(getContext());
+		multipleGroup = new ArrayList<JobFactorGroup>();
+		mulGrpData = new ArrayList<JobFactorGroup>();
+		mulGrpData2 = new ArrayList<JobFactorGroup>();
+		multipleGrpCtls = new HashMap<String, Integer>();
+		multipleCtlTree = new HashMap<String, Object[]>();
+		multiCtlFactor = new SparseArray<String>();
+		optionalGroups = new ArrayList<JobFactorGroup>();
+		etDataList = new ArrayList<ETData>();
+		try {
+			for (ArrayList<ETData> list : mBL.GetETData(mCurrApp.productCode, mCurrApp.CompanyId).values())
+				etDataList.addAll(list);
+		} catch (SQLException e) {
+			CommonUtility.WriteLog("JobDataFragment GetETData", e);
+		}
+		payList = new ArrayList<Payment>();
+		headerFactors = mBL.GetHeaderGroupInfo(mCurrApp.productCode, mCurrApp.InspectionId);
+		attList = mBL.GetInspAtts(mCurrApp.InspectionId, false);
+		((ViewStub) currentView.findViewById(R.id.viewstub_comment_bottom)).inflate();
+		if (mCurrApp.productInfo.industryType.equals("PP"))
+			((ViewStub) currentView.findViewById(R.id.viewstub_ppo_fee)).inflate();
+		etComments = (EditText) currentView.findViewById(R.id.txtCommentDetail);
+		btnOcc = (Button) currentView.findViewById(R.id.btnOcc);
+		btnVac = (Button) currentView.findViewById(R.id.btnVac);
+		btnGen = (Button) currentView.findViewById(R.id.buttonGen);
+		btnOcc.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showCommentsCheckList(getContext(), v, R.layout.occpopupwindow);
+			}
+		});
+		btnVac.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showCommentsCheckList(getContext(), v, R.layout.vacpopupwindow);
+			}
+		});
+		btnGen.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showGeneral();
+			}
+		});
+		// Required groups belong to every job; the optional ones are those the job has selected.
+		inspFGs = mBL.GetInspFG(mCurrApp.InspectionId);
+		for (Object o : mBL.GetGroupsByProdCD(mCurrApp.productCode, mCurrApp.CompanyId)) {
+			boolean exists = false;
+			for (JobFactorGroup g : inspFGs)
+				exists |= g.FactorGroupCode.equals(((JobFactorGroup) o).FactorGroupCode);
+			if (((JobFactorGroup) o).IsRequired == 1 && !exists)
+				mBL.InsertFactorGroup(mCurrApp.InspectionId, ((JobFactorGroup) o).FactorGroupCode, CommonConstant.mLongDateFormatSqlite.format(new Date()));
+		}
+		inspFGs = mBL.GetInspFG(mCurrApp.InspectionId);
+		optionalGroups = mBL.GetOptionalGroups(mCurrApp.productCode, mCurrApp.CompanyId);
+		currentView.findViewById(R.id.btnOptGroups).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String[] names = new String[optionalGroups.size()];
+				itemsSel = new boolean[optionalGroups.size()];
+				for (int i = 0; i < optionalGroups.size(); i++) {
+					names[i] = optionalGroups.get(i).FactorGroupName;
+					for (JobFactorGroup g : inspFGs)
+						if (g.FactorGroupCode.equals(optionalGroups.get(i).FactorGroupCode))
+							itemsSel[i] = true;
+				}
+				new AlertDialog.Builder(getContext()).setTitle("Groups").setMultiChoiceItems(names, itemsSel, new DialogInterface.OnMultiChoiceClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+						itemsSel[which] = isChecked;
+					}
+				}).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						UpdateOptGroups();
+					}
+				}).setNegativeButton("Cancel", null).show();
+			}
+		});
+		handler = new Handler();
+		validationRunnable = new Runnable() {
+			@Override
+			public void run() {
+				doValidation(false);
+			}
+		};
+		tw = new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				handler.removeCallbacks(validationRunnable);
+				handler.post(validationRunnable);
+			}
+		};
+		takenPhotoClickListern = new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String[] tags = v.getTag().toString().split(";;;");
+				mCurrApp.SelectedStage = tags[0];
+				mCurrApp.SelectedDesc = tags.length > 1 ? tags[1] : "";
+				mCurrApp.OldSelectedField = mCurrApp.SelectedField;
+				mCurrApp.SelectedField = tags.length > 3 ? tags[2] + "_" + tags[3] : tags[0];
+				jobDataActivity.onFragmentInteraction("showphoto");
+			}
+		};
+		onFragmentActivityResultListenr1 = new onFragmentActivityResultListenr() {
+			@Override
+			public void onActivityResult(int requestCode, int resultCode, Intent data) {
+				if (resultCode == 4 && data != null)
+					new DataTaskInitialForm(new ProgressDialog(getContext()), data).execute();
+			}
+		};
+		downloadView = currentView.findViewById(R.id.downloadView);
+		msgView = (ImageButton) currentView.findViewById(R.id.textViewMsg);
+		msgView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showErrorMessage();
+			}
+		});
+		currentView.findViewById(R.id.btnSaveClose).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (SaveInsptn(true, false, false, true))
+					CompleteAndBack(new Date());
+			}
+		});
+		currentView.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				getActivity().finish();
+			}
+		});
+		currentView.findViewById(R.id.btnTakePhoto).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mCurrApp.SelectedField = "";
+				jobDataActivity.onFragmentInteraction("showphoto");
+			}
+		});
+		currentView.findViewById(R.id.btnGroups).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				ArrayList<HashMap<String, String>> groupListAll = new ArrayList<HashMap<String, String>>();
+				ArrayList<String> allGroupCode = new ArrayList<String>();
+				for (HashMap<Integer, String> item : groupListIR) {
+					for (Map.Entry<Integer, String> e : item.entrySet()) {
+						FieldGroup group = fieldGroups.get(e.getKey());
+						String grpCode = group.FactorList.size() > 0 ? group.FactorList.get(0).FctGrpCode : group.CaptionCode;
+						if (grpCode.equals(""))
+							grpCode = group.GroupNote;
+						HashMap<String, String> m = new HashMap<String, String>();
+						m.put(grpCode, e.getValue());
+						groupListAll.add(m);
+						allGroupCode.add(grpCode);
+					}
+				}
+				Intent intent = new Intent(getActivity(), JobGroupSortActivity.class);
+				intent.putExtra("groupListAll", groupListAll);
+				intent.putStringArrayListExtra("allGroupCode", allGroupCode);
+				intent.putExtra("PropertyId", header.PropertyId);
+				intent.putExtra("CompanyId", mCurrApp.CompanyId);
+				intent.putExtra("FormCoid", String.valueOf(header.FormCoId));
+				intent.putExtra("Productcode", header.ProductCode);
+				startActivityForResult(intent, 4);
+			}
+		});
+		new DataTask(new ProgressDialog(getContext())).execute();
+		return currentView;
+	}
+
+	private void InitAcvility() {
+		LayoutHelper.InitialLayoutData2(this, mCurrApp, criterias);
+		valRules = LayoutHelper.GetValidationRule2(this, mCurrApp);
+		actRules = LayoutHelper.LoadActions2(this, mCurrApp);
+		InitialForm();
+		SetRedoNoteVisable();
+		LoadMultipleGroup();
+		RenderSignatureGroup();
+		DoActionOnload();
+	}
 
 	final void CompleteAndBack(Date exitDate) {
 		String mcStrExitDate = "";
@@ -359,7 +622,7 @@ public class JobDataFragment extends Fragment {
 
 		btnDone.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onClick(View view) {
 				etComments = txtCommentDetail;
 				String currentValue = "";
 
@@ -483,7 +746,7 @@ public class JobDataFragment extends Fragment {
 		btnDone = (Button) vPopupWindow.findViewById(R.id.buttonOk);
 		btnDone.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onClick(View view) {
 				String currentValue = "";
 
 				mSelectedComments.clear();
@@ -765,7 +1028,7 @@ public class JobDataFragment extends Fragment {
 		ListView listError = (ListView)content.findViewById(R.id.listViewGroup);
 		// The adapter gets the dialog so a row can close it; the list is attached after show()
 		// because the content view is created by then.
-		listError.setAdapter(new errorListAdapter(errorListKeyValue,errorDialog));
+		listError.setAdapter(new errorListAdapter(this, errorListKeyValue, errorDialog));
 	}
 
     private String CurrentLanguage;
@@ -2460,7 +2723,7 @@ public class JobDataFragment extends Fragment {
             lr.setOrientation(LinearLayout.VERTICAL);
             lr.setPadding(this.left, top2, this.left, top2);
             lyMultipleGroup.addView(lr, fullLayout);
-            TextView tv3 = GenerateTextView(GetDefaultValue("Note"), false);
+            tv3 = GenerateTextView(GetDefaultValue("Note"), false);
             lr.addView(tv3, wrapLayout);
             // Notes are keyed by group code. A missing note gets an empty entry added to noteList,
             // so every displayed note box has a record behind it.
@@ -2502,8 +2765,8 @@ public class JobDataFragment extends Fragment {
     ArrayList<ViewGroup> highlightGroup;
     ArrayList<String> errorList;
     ArrayList<ActionRule> actRules;
-    String signatureName;
-    String acceptedSignatureName;
+    String signatureName = "signatureByEZ2.jpg";
+    String acceptedSignatureName = "acceptedSignatureByEZ2.jpg";
     public String currentPhotoLabel;
     boolean isNew;
     boolean needSignature;
@@ -4141,7 +4404,7 @@ public class JobDataFragment extends Fragment {
             mulGrpData = (ArrayList)mulGrpData2.clone();
             for (i = 0; i < action.FunctionList.size(); i++)
             {
-                FunctionEntity fun = action.FunctionList.get(i);
+                FunctionEntity fun = (FunctionEntity) action.FunctionList.get(i);
                 try {
 
                     Object objFunc = null;
@@ -4295,7 +4558,7 @@ public class JobDataFragment extends Fragment {
                     {
                         for (j = 0; j < wg.JobFactors.size(); j++)
                         {
-                            JobFactor fac = wg.JobFactors.get(j);
+                            JobFactor fac = (JobFactor) wg.JobFactors.get(j);
                             if (fac.PrcFctCode.equals(fa.FactorCode))
                             {
                                 fac.Value = fa.CompareValue;
@@ -4515,7 +4778,7 @@ public class JobDataFragment extends Fragment {
 
         for (int j = 0; j < grp.JobFactors.size(); j++)
         {
-            JobFactor f = grp.JobFactors.get(j);
+            JobFactor f = (JobFactor) grp.JobFactors.get(j);
             if (f.RealGroupCode.equals(grpCode) && f.PrcFctCode.equals(factorCode))
             {
                 fac = f;
@@ -4569,12 +4832,12 @@ public class JobDataFragment extends Fragment {
                 noPhotoViewFragmentArrayMap.remove(fragmentTag);
             }
         }else {
-            photoViewFragmentArrayMap.get(mCurrApp.SelectedField).refreshAdaptData();
+            photoViewFragmentArrayMap.get(mCurrApp.SelectedField).refreshAdaptData(new ArrayList<JobAttachment>());
         }
 
         // The previously selected field's view is refreshed as well, if it has one.
         if(!mCurrApp.OldSelectedField.equals("")&&photoViewFragmentArrayMap.get(mCurrApp.OldSelectedField) != null){
-            photoViewFragmentArrayMap.get(mCurrApp.OldSelectedField).refreshAdaptData();
+            photoViewFragmentArrayMap.get(mCurrApp.OldSelectedField).refreshAdaptData(new ArrayList<JobAttachment>());
         }
     }
 
@@ -4589,7 +4852,7 @@ public class JobDataFragment extends Fragment {
     {
         super.onPause();
         // The inspection is saved every time the fragment pauses.
-        SaveInsptn(false, true, false, false);
+        SaveInsptn(false, true, true, false);
     }
 
     @Override

@@ -99,6 +99,7 @@ public class JobListFragment extends Fragment {
 
     AppVariable currApp;
     ArrayList<HashMap<String, Object>> jobList = new ArrayList<>();
+    ArrayList<Header> jobs = new ArrayList<>();
     EzListAdapter saImageItems;
     private final static String ARG_PARAM1 = "param1";
     private final static String ARG_PARAM2 = "param2";
@@ -154,6 +155,7 @@ public class JobListFragment extends Fragment {
             public void onMoved(int srcPosition, int targetPosition) {
                 if (jobList != null) {
                     Collections.swap(jobList, srcPosition, targetPosition);
+                    Collections.swap(jobs, srcPosition, targetPosition);
                     saImageItems.notifyItemMoved(srcPosition, targetPosition);
                     // The range is taken before the background task runs because the drag can go
                     // either way. Moving up gives a target smaller than the source.
@@ -735,7 +737,7 @@ public class JobListFragment extends Fragment {
         recyclerView = (RecyclerView) currentView.findViewById(R.id.recyclerView1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
-        saImageItems = new EzListAdapter(getActivity(), jobList,currApp.InspectionId);
+        saImageItems = new EzListAdapter(getActivity(), jobs,currApp.InspectionId);
         // The divider is added only once, so refreshing again does not stack lines.
         if (recyclerView.getItemDecorationCount() == 0) {
             recyclerView.addItemDecoration(new MyDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
@@ -840,7 +842,7 @@ public class JobListFragment extends Fragment {
             boolean isRenderVacationOther = IsRenderVacationOther();
 
 
-            ArrayList<Header> jobs = mBL.loadJobs(currApp.CurrentUser.InspectorId, currApp.SearchByStatus, currApp.SearchByAddr, currApp.SortField, currApp.SearchByZip, currApp.SearchByJobName, currApp.SearchByJobId, currApp.SearchBySortNum, currApp.SearchByState, currApp.SearchByCounty);
+            jobs = mBL.loadJobs(currApp.CurrentUser.InspectorId, currApp.SearchByStatus, currApp.SearchByAddr, currApp.SortField, currApp.SearchByZip, currApp.SearchByJobName, currApp.SearchByJobId, currApp.SearchBySortNum, currApp.SearchByState, currApp.SearchByCounty);
             ArrayList<Header> HightLightJobs = mBL.GetHightLightJobs(String.valueOf(currApp.CurrentUser.InspectorId));
 
 
