@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -13,6 +16,10 @@ public final class StandIn {
     }
 
     public static void start(Context ctx) throws Exception {
+        // one external storage for the whole run, as on a device: CommonConstant fixes the app's folders when it loads
+        File storage = new File(CommonConstant.PHOTO_PATH).getParentFile();
+        storage.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
         int port = standin.StandInServer.start(0);
         ctx.getSharedPreferences("SyncUrl", Context.MODE_PRIVATE).edit()
                 .putString("url", "http://127.0.0.1:" + port).commit();

@@ -2,21 +2,33 @@ package com.calnonex.ezMobile.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.Sync;
+import com.calnonex.ezMobile.android.fragment.OptionsFragment;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
+import com.calnonex.ezMobile.dataEntity.Route;
+import com.calnonex.ezMobile.dataEntity.RoutePoint;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +73,14 @@ public class OptionsTest {
         app.CurrentUser.CurrentPassword = "alice123";
         app.LoadInspector(mBL.GetInspectorInfo(String.valueOf(id)));
         app.CurrentAPKVersion = "8.2.9";
+    }
+
+    /** The hub with its Options tab selected. */
+    private OptionsFragment openOptions(JobSyncActivity hub) {
+        BottomNavigationView nav = hub.findViewById(R.id.navigation);
+        nav.setSelectedItemId(nav.getMenu().getItem(2).getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        return (OptionsFragment) hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
     }
 
     @Test
@@ -98,5 +119,108 @@ public class OptionsTest {
         assertEquals("39.799", mBL.GetRoutePoints().get(0).Lat);
         assertTrue(mBL.GetHeaderInfo("9001").StrEnterDate.length() > 0);
         assertEquals("", mBL.GetHeaderInfo("9002").StrEnterDate);
+    }
+
+    @Test
+    public void saveToAlbumIsStoredAndLoadedAtLogin() {
+        signIn();
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class).setup().get();
+        CheckBox album = openOptions(hub).getView().findViewById(R.id.checkBoxAlbum);
+        boolean before = album.isChecked();
+        album.performClick();
+
+        app.Settings.SaveToAlbum = -1;
+        app.LoadInspector(mBL.GetInspectorInfo("101"));
+        assertEquals(before ? 0 : 1, app.Settings.SaveToAlbum);
+        CheckBox again = openOptions(Robolectric.buildActivity(JobSyncActivity.class).setup().get())
+                .getView().findViewById(R.id.checkBoxAlbum);
+        assertEquals(!before, again.isChecked());
+    }
+
+    @Test
+    public void switchUserClearsJobsAndReturnsToLogin() {
+        signIn();
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class).setup().get();
+        assertTrue(mBL.GetAllJobId().size() > 0);
+        openOptions(hub).getView().findViewById(R.id.buttonSwitchUser).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, mBL.GetAllJobId().size());
+        assertEquals("", app.CurrentUser.CurrentLogin);
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().equals(LoginActivity.class.getName()))
+            next = shadowOf(hub).getNextStartedActivity();
+        assertNotNull(next);
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void changePasswordNeedsOldOneAndLoginTakesNewOne() {
+        signIn();
+        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.txOldPwd)).setText("wrong");
+        ((EditText) a.findViewById(R.id.txNewPwd)).setText("n3w");
+        ((EditText) a.findViewById(R.id.txConfrimPwd)).setText("n3w");
+        a.findViewById(R.id.btnSave).performClick();
+        assertEquals(a.getText(R.string.msgPasswordNotMatch).toString(), ((TextView) a.findViewById(R.id.lblfailed)).getText().toString());
+        assertEquals(101, mBL.GetInspectorId("alice", "alice123"));
+
+        ((EditText) a.findViewById(R.id.txOldPwd)).setText("alice123");
+        a.findViewById(R.id.btnSave).performClick();
+        assertEquals(a.getText(R.string.msgPasswordChanged).toString(), ((TextView) a.findViewById(R.id.lblfailed)).getText().toString());
+        assertEquals(101, mBL.GetInspectorId("alice", "n3w"));
+        assertEquals(-1, mBL.GetInspectorId("alice", "alice123"));
+    }
+
+    @Test
+    public void mileageSetUpTurnsTrackingOnAndListLogsTheRoute() {
+        signIn();
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class).setup().get();
+        OptionsFragment options = openOptions(hub);
+        options.getView().findViewById(R.id.buttonMileage).performClick();
+        Intent setUp = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MileageSetUpActivity.class.getName(), setUp.getComponent().getClassName());
+        MileageSetUpActivity s = Robolectric.buildActivity(MileageSetUpActivity.class, setUp).setup().get();
+        s.findViewById(R.id.btnStart).performClick();
+        assertEquals(MileageDoneActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+
+        String[][] at = {{"39.7990", "-89.6440", "2026-01-05 08:00:00"}, {"39.8080", "-89.6440", "2026-01-05 08:10:00"}};
+        for (String[] p : at) {
+            RoutePoint rp = new RoutePoint();
+            rp.RouteId = p[2];
+            rp.Lat = p[0];
+            rp.Lng = p[1];
+            rp.StrCreateTime = p[2];
+            mBL.InsertRoutePoint(rp);
+        }
+        options.getView().findViewById(R.id.buttonMileage).performClick();
+        Intent list = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MileageListActivity.class.getName(), list.getComponent().getClassName());
+        MileageListActivity l = Robolectric.buildActivity(MileageListActivity.class, list).setup().get();
+
+        Route route = mBL.GetRoutesByType(Route.RouteType.Logged.value).get(0);
+        assertEquals(0.62, route.Miles, 0.01);
+        assertEquals(0, mBL.GetUnloggedRoutePoints().size());
+        assertEquals(1, ((ListView) l.findViewById(R.id.listRoutes)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pageScanRequestReturnsScannedTextToPage() {
+        signIn();
+        Intent page = new Intent().putExtra("url", "http://127.0.0.1/jobLink").putExtra("title", "Inventory");
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        WebView webView = w.findViewById(R.id.webView1);
+        ((WebViewActivity.InJavaScriptLocalObj) shadowOf(webView).getJavascriptInterface("local_obj"))
+                .getValueById("scanButton", "scanMobile");
+        Intent scan = shadowOf(w).getNextStartedActivityForResult().intent;
+        assertEquals(SimpleScannerActivity.class.getName(), scan.getComponent().getClassName());
+
+        SimpleScannerActivity s = Robolectric.buildActivity(SimpleScannerActivity.class, scan).setup().get();
+        ((EditText) s.findViewById(R.id.etScanText)).setText("A-123");
+        s.findViewById(R.id.btnOk).performClick();
+        shadowOf(w).receiveResult(scan, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:javaCallJsWithMessage(\"A-123\")", shadowOf(webView).getLastLoadedUrl());
     }
 }

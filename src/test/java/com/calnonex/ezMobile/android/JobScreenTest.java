@@ -1,0 +1,238 @@
+package com.calnonex.ezMobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.calnonex.ezMobile.CommonConstant;
+import com.calnonex.ezMobile.StandIn;
+import com.calnonex.ezMobile.Sync;
+import com.calnonex.ezMobile.android.fragment.JobDataFragment;
+import com.calnonex.ezMobile.businessLogic.ezMobileBL;
+import com.calnonex.ezMobile.dataEntity.Header;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class JobScreenTest {
+    private Application ctx;
+    private ezMobileBL mBL;
+    private AppVariable app;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = RuntimeEnvironment.getApplication();
+        StandIn.start(ctx);
+        mBL = new ezMobileBL(ctx);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    /** Downloads as the job list does and fills AppVariable as LoginActivity does. */
+    private void signIn(String login, String password) {
+        Sync sync = StandIn.download(ctx, login, password);
+        assertTrue(sync.SyncLayoutFile(new StringBuilder(), new ArrayList<String>()));
+        app = (AppVariable) ctx;
+        int id = Integer.parseInt(sync.mInspectorId);
+        app.CurrentUser.InspectorId = id;
+        app.CurrentUser.CurrentLogin = login;
+        app.CurrentUser.CurrentPassword = password;
+        // SyncFragment turns data validation on after a sync.
+        mBL.UpdateInspector(CommonConstant.UserSettingColumns.DataValidation, "1", String.valueOf(id));
+        app.LoadInspector(mBL.GetInspectorInfo(String.valueOf(id)));
+        app.CurrentAPKVersion = "8.2.9";
+    }
+
+    /** Opens the job as JobListFragment's click handler does. */
+    private ActivityController<JobDataActivity> open(String jobId, String tab) {
+        Header header = mBL.GetHeaderInfo(jobId);
+        app.InspectionId = jobId;
+        app.productCode = header.ProductCode;
+        app.CompanyId = String.valueOf(header.CompanyId);
+        app.PolyNum = header.PlicyNumber;
+        app.JobType = "";
+        Intent intent = new Intent();
+        if (tab != null) intent.putExtra("fragment", tab);
+        ActivityController<JobDataActivity> c = Robolectric.buildActivity(JobDataActivity.class, intent).setup();
+        if (tab != null) {
+            for (int i = 0; i < 100 && form(c).getChildCount() == 0; i++) idle();
+        }
+        idle();
+        return c;
+    }
+
+    private void idle() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JobDataFragment data(ActivityController<JobDataActivity> c) {
+        return c.get().getJobDataFragment();
+    }
+
+    private static ViewGroup form(ActivityController<JobDataActivity> c) {
+        return (ViewGroup) data(c).currentView.findViewById(R.id.FactorGroup);
+    }
+
+    private static View control(ActivityController<JobDataActivity> c, String group, String factor) {
+        JobDataFragment f = data(c);
+        return (View) f.ctlTree.get(LayoutHelper.GetFactorInfo(group, factor, f.headerFactors, f.fieldGroups).UniqueID)[0];
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private void check(ActivityController<JobDataActivity> c, String group, String factor, String text) {
+        JobDataFragment f = data(c);
+        for (Object o : f.ctlTree.get(LayoutHelper.GetFactorInfo(group, factor, f.headerFactors, f.fieldGroups).UniqueID)) {
+            if (o instanceof RadioButton && ((RadioButton) o).getText().toString().equals(text)) ((RadioButton) o).performClick();
+        }
+    }
+
+    @Test
+    public void openingAJobShowsItsHeaderOnTheInfoTab() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", null);
+        assertEquals(R.id.navigation_header, ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                c.get().findViewById(R.id.navigation)).getSelectedItemId());
+        String shown = texts(c.get().findViewById(R.id.frameLayout));
+        assertTrue(shown, shown.contains("12 Oak Street") && shown.contains("Exterior survey"));
+    }
+
+    @Test
+    public void dataTabShowsTheFormGroupsAndFields() {
+        signIn("alice", "alice123");
+        String shown = texts(form(open("9001", "jobDataFragment")));
+        for (String s : new String[]{"General", "Roof", "Occupancy", "Remarks", "Roof condition", "Good", "Poor"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
+    }
+
+    @Test
+    public void anOnLoadActionRunsTheUIFuncMethodByReflection() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        // Actions_25_EXT.xml calls setTodayDate on GEN_NOTE; no FuncEXT exists, so FuncBase runs.
+        assertEquals(CommonConstant.mShortDateFormat.format(new Date()),
+                ((EditText) control(c, "GEN", "NOTE")).getText().toString());
+    }
+
+    @Test
+    public void aTypedValueIsSavedOnPauseAndReloaded() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        EditText note = (EditText) control(c, "GEN", "NOTE");
+        note.requestFocus();
+        note.setText("Gate was open");
+        note.clearFocus();
+        c.pause().stop().destroy();
+        ActivityController<JobDataActivity> again = open("9001", "jobDataFragment");
+        assertEquals("Gate was open", ((EditText) control(again, "GEN", "NOTE")).getText().toString());
+        assertFalse("C".equals(mBL.GetHeaderInfo("9001").Status));
+    }
+
+    @Test
+    public void anEmptyRequiredFieldBlocksCompletionAndIsListed() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        data(c).currentView.findViewById(R.id.btnSaveClose).performClick();
+        idle();
+        assertFalse(c.get().isFinishing());
+        assertFalse("C".equals(mBL.GetHeaderInfo("9001").Status));
+        ListView errors = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listViewGroup);
+        String shown = "";
+        for (int i = 0; i < errors.getAdapter().getCount(); i++) shown += texts(errors.getAdapter().getView(i, null, errors));
+        assertTrue(shown, shown.contains("Occupancy is required"));
+    }
+
+    @Test
+    public void completingAValidJobMarksItCompleteAndUploadsIt() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        check(c, "GEN", "OCC", "Vacant");
+        data(c).currentView.findViewById(R.id.btnSaveClose).performClick();
+        idle();
+        assertTrue(c.get().isFinishing());
+        assertEquals("C", mBL.GetHeaderInfo("9001").Status);
+        Sync sync = new Sync(ctx, "101", "alice", "alice123", new Date(0), "8.2.9", true, new Date(0), "501");
+        ArrayList<Integer> count = new ArrayList<Integer>();
+        assertTrue(sync.Upload(new StringBuilder(), count));
+        String job = StandInServer.recorded("job").get(0);
+        assertTrue(job, job.contains("<inspectionId>9001</inspectionId>") && job.contains("<f>OCC</f><x>Vacant</x>"));
+    }
+
+    @Test
+    public void signingStoresTheSignatureFile() {
+        signIn("carol", "carol789");
+        ActivityController<JobDataActivity> c = open("9201", "jobDataFragment");
+        View pad = data(c).currentView.findViewById(R.id.signature_pad);
+        assertEquals(View.VISIBLE, data(c).currentView.findViewById(R.id.SignatureGroup).getVisibility());
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 120, 30, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 120, 30, 0));
+        data(c).currentView.findViewById(R.id.btnAcceptSignature).performClick();
+        idle();
+        File f = new File(CommonConstant.PHOTO_PATH, "9201_acceptedSignatureByEZ2.jpg");
+        assertTrue(f.getPath(), f.length() > 0);
+        assertEquals(1, mBL.GetInspAtts("9201", true).size());
+    }
+
+    @Test
+    public void theGroupListJumpsToTheChosenGroup() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        data(c).currentView.findViewById(R.id.btnGroups).performClick();
+        Intent sort = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        ActivityController<JobGroupSortActivity> g = Robolectric.buildActivity(JobGroupSortActivity.class, sort).setup();
+        androidx.recyclerview.widget.RecyclerView groups = g.get().findViewById(R.id.listViewData);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 1000);
+        groups.getChildAt(0).findViewById(R.id.textViewGroup).performClick();
+        assertTrue(g.get().isFinishing());
+        shadowOf(c.get()).receiveResult(sort, shadowOf(g.get()).getResultCode(), shadowOf(g.get()).getResultIntent());
+        for (int i = 0; i < 20 && data(c).currentPhotoLabel == null; i++) idle();
+        assertEquals("GEN", data(c).currentPhotoLabel);
+    }
+}
