@@ -545,7 +545,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
                         // The compressed copy goes to a second file. The full-size pictureFile is
                         // the one published and recorded.
                         File targetFile = CommonUtil.INSTANCE.getOutputMediaFile(Long.parseLong(inspectionId));
-                        UtilityHelper.CompressBitmap(pictureFile.getPath(), targetFile.getPath(), photoWidth, photoHight);
+                        UtilityHelper.CompressAndRotateBitmap(pictureFile.getPath(), targetFile.getPath(), photoWidth, photoHight, 0, false, mCurrApp.productCode);
 
                         //publish
                         MediaStore.Images.Media.insertImage(getContentResolver(), pictureFile.getAbsolutePath(), pictureFile.getName(), null);
@@ -725,7 +725,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
                 ExifHelper.SetPictureDegree(pictureFile.getPath(), currentDirect);
                 // The output file is named under the fixed id "1111", not the current inspection.
                 File targetFile = CommonUtil.INSTANCE.getOutputMediaFile(1111L);
-                UtilityHelper.CompressBitmap(pictureFile.getPath(), targetFile.getPath(), CommonConstant.PHOTO_WIDTH, CommonConstant.PHOTO_HIGHT);
+                UtilityHelper.CompressAndRotateBitmap(pictureFile.getPath(), targetFile.getPath(), CommonConstant.PHOTO_WIDTH, CommonConstant.PHOTO_HIGHT, 0, false, mCurrApp.productCode);
 
                 //publish
                 MediaStore.Images.Media.insertImage(getContentResolver(), pictureFile.getAbsolutePath(), pictureFile.getName(), null);

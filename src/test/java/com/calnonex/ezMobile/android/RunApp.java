@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnonex.ezMobile.StandIn;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,8 @@ public class RunApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandIn.start(app);
+        // a device starts the manifest's content providers with the app; Robolectric leaves that to its caller
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         System.out.println("Stand-in server: " + app.getSharedPreferences("SyncUrl", 0).getString("url", ""));
         try {
             app.getSharedPreferences("UserInfo", 0).edit().putBoolean("intro", !Boolean.getBoolean("tour")).commit();

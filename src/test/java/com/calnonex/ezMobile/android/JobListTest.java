@@ -1,0 +1,155 @@
+package com.calnonex.ezMobile.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.calnonex.ezMobile.StandIn;
+import com.calnonex.ezMobile.businessLogic.ezMobileBL;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The Jobs and Sync tabs of the hub against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class JobListTest {
+    private AppVariable app;
+    private JobSyncActivity hub;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (AppVariable) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        StandIn.start(app);
+        LoginActivity login = LoginActivityTest.login("alice", "alice123");
+        hub = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private View jobsTab() {
+        return hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+    }
+
+    private int rows() {
+        return ((RecyclerView) jobsTab().findViewById(R.id.recyclerView1)).getAdapter().getItemCount();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private void tab(int id) {
+        ((BottomNavigationView) hub.findViewById(R.id.navigation)).setSelectedItemId(id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Jobs tab's pull to refresh. */
+    private void pullDown() throws InterruptedException {
+        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "3 jobs downloaded"));
+        assertEquals(3, rows());
+    }
+
+    /** Opens the filter panel, picks the row at position and returns the filter button's text. */
+    private String filter(int position) {
+        Button button = jobsTab().findViewById(R.id.buttonFilter);
+        button.performClick();
+        ((ListView) jobsTab().findViewById(R.id.expandableListView)).performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return button.getText().toString();
+    }
+
+    @Test
+    public void pullDownListsJobsAndFilterAndSearchNarrowIt() throws Exception {
+        assertEquals(0, rows());
+        pullDown();
+        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
+        tab(R.id.navigation_home);
+        tab(R.id.navigation_dashboard);
+        assertEquals("Saved (1)", filter(2));
+        assertEquals(1, rows());
+        assertEquals("Active (2)", filter(1));
+        assertEquals(2, rows());
+        assertEquals("All (3)", filter(0));
+
+        jobsTab().findViewById(R.id.imageButtonSearch).performClick();
+        Intent search = shadowOf(hub).getNextStartedActivityForResult().intent;
+        SearchJobsByAddrActivity s = Robolectric.buildActivity(SearchJobsByAddrActivity.class, search).setup().get();
+        ((EditText) s.findViewById(R.id.etAddr)).setText("Elm");
+        s.findViewById(R.id.btnHeaderSearch).performClick();
+        shadowOf(hub).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("All", ((Button) jobsTab().findViewById(R.id.buttonFilter)).getText().toString());
+        assertEquals(1, rows());
+    }
+
+    @Test
+    public void pullUpUploadsCompletedJob() throws Exception {
+        pullDown();
+        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
+        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
+        assertEquals(1, StandInServer.recorded("job").size());
+        assertTrue(StandInServer.recorded("job").get(0).contains("<inspectionId>9001</inspectionId>"));
+        assertEquals(2, rows());
+    }
+
+    @Test
+    public void refusedPasswordOnSyncTabReturnsToLogin() throws Exception {
+        app.CurrentUser.CurrentPassword = "changed";
+        tab(R.id.navigation_home);
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        hub.findViewById(R.id.buttonDown).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != progress);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Your login name or password is not valid.", shadowOf(d).getMessage().toString());
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(hub).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(hub.isFinishing());
+    }
+}
