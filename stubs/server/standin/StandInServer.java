@@ -94,6 +94,8 @@ public class StandInServer {
             String path = ex.getRequestURI().getPath();
             if (path.equals(UPDATE_PATH)) {
                 body = "<ez><Android.Version>" + esc(androidVersion) + "</Android.Version><Android.ForceUpdate>0</Android.ForceUpdate></ez>";
+            } else if (path.equals("/update/ezMobileAndroid.apk")) {
+                body = "PK apk";
             } else if (!path.startsWith("/sync/") || !ex.getRequestMethod().equals("POST")) {
                 throw new Fail(404, "Not found: " + path);
             } else {

@@ -362,10 +362,11 @@ public class OptionsFragment extends Fragment {
                         }
                         for (int i = FilesLog.length - 1; i >= 0; i--) {
                             Uri uri;
-                            uri = Uri.fromFile(FilesLog[i]);
+                            uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", FilesLog[i]);
                             uris.add(uri);
                         }
                         Intent sendIntents = new Intent();
+                        sendIntents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         sendIntents.setAction(Intent.ACTION_SEND_MULTIPLE);
                         sendIntents.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                         sendIntents.setType("text/plain");
@@ -899,7 +900,7 @@ public class OptionsFragment extends Fragment {
     private boolean HasUpdate() {
         boolean returnValue = false;
         try {
-            URL url = new URL(CommonConstant.CHECK_UPDATE_URL);
+            URL url = new URL(CommonConstant.CHECK_UPDATE_URL.replace(CommonConstant.MASTER_SITE_DOMAIN, getActivity().getSharedPreferences("SyncUrl", 0).getString("url", CommonConstant.MASTER_SITE_DOMAIN)));
             URLConnection connection = url.openConnection();
             connection.setConnectTimeout(10000);
             InputStream is = connection.getInputStream();
@@ -1024,7 +1025,7 @@ public class OptionsFragment extends Fragment {
 
     private void StartUpdate() {
         if (Constant.INSTANCE.getEZVERSION() == Constant.VERSION.DOWNLOAD) {
-            downFile(CommonConstant.APK_DOWNLOAD_URL);
+            downFile(CommonConstant.APK_DOWNLOAD_URL.replace(CommonConstant.MASTER_SITE_DOMAIN, getActivity().getSharedPreferences("SyncUrl", 0).getString("url", CommonConstant.MASTER_SITE_DOMAIN)));
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             String url = String.format("https://play.google.com/store/apps/details?id=%s", getActivity().getPackageName());
