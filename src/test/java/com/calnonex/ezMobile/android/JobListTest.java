@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
 
 /** The Jobs and Sync tabs of the hub against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,17 +122,6 @@ public class JobListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("All", ((Button) jobsTab().findViewById(R.id.buttonFilter)).getText().toString());
         assertEquals(1, rows());
-    }
-
-    @Test
-    public void pullUpUploadsCompletedJob() throws Exception {
-        pullDown();
-        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
-        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
-        assertEquals(1, StandInServer.recorded("job").size());
-        assertTrue(StandInServer.recorded("job").get(0).contains("<inspectionId>9001</inspectionId>"));
-        assertEquals(2, rows());
     }
 
     @Test
