@@ -1,6 +1,7 @@
 package com.calnonex.ezMobile;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -241,11 +242,13 @@ public class Sync {
         return Upload(sb, new ArrayList<Integer>());
     }
 
-    /** Uploads every job ready for upload; count gets the number uploaded when there was any. */
+    /** Uploads every job ready for upload and the rejected ones; count gets the number uploaded when there was any. */
     public boolean Upload(StringBuilder sb, ArrayList<Integer> count) {
         try {
-            return upload(mBL.GetJobsForUpload(mInspectorId,
-                    CommonUtility.getUploadIncompleteList(mContext, mInspectorId)), sb, count);
+            ArrayList<Header> jobs = mBL.GetJobsForUpload(mInspectorId,
+                    CommonUtility.getUploadIncompleteList(mContext, mInspectorId));
+            jobs.addAll(mBL.GetJobsForReject());
+            return upload(jobs, sb, count);
         } catch (Exception e) {
             return fail(sb, e);
         }
@@ -586,6 +589,9 @@ public class Sync {
             mNewJobUploaded = true;
             sb.append("\nJob " + job.PlicyNumber + " uploaded");
         }
+        SharedPreferences rate = mContext.getSharedPreferences("MobileRate", Context.MODE_PRIVATE);
+        rate.edit().putInt("uploadJobCount", rate.getInt("uploadJobCount", 0) + jobs.size())
+                .putString("lastRatePopTime", rate.getString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date()))).commit();
         if (jobs.size() > 0) count.add(jobs.size());
         else syncMessage = "No jobs ready to upload.";
         return true;

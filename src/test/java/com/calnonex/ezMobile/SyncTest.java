@@ -104,7 +104,7 @@ public class SyncTest {
     }
 
     @Test
-    public void completedJobUploadsValuesAndPhotosAndLeavesTheUploadList() throws Exception {
+    public void completedJobUploadsValuesAndPhotosAndARejectedOneItsStatus() throws Exception {
         Sync s = StandIn.download(ctx, "alice", "alice123");
         mBL.InsertFactorGroup("9001", "GEN", CommonConstant.mLongDateFormatSqlite.format(new Date()));
         JobFactor value = new JobFactor();
@@ -129,6 +129,7 @@ public class SyncTest {
         atts.add(att);
         mBL.SaveInspAtt(atts);
         mBL.CompleteJob("9001", "C", null, "501");
+        mBL.CompleteJob("9002", "R", null, "501");
         assertEquals(1, mBL.GetJobsForUpload("101", "").size());
         Sync bad = new Sync(ctx, "101", "alice", "wrong", new Date(0), "8.2.9", true, new Date(0), "501");
         assertFalse(bad.Upload(new StringBuilder()));
@@ -138,8 +139,9 @@ public class SyncTest {
         StringBuilder log = new StringBuilder();
         ArrayList<Integer> count = new ArrayList<>();
         assertTrue(log.toString(), s.Upload(log, count));
-        assertEquals(1, (int) count.get(0));
-        assertEquals(1, StandInServer.recorded("job").size());
+        assertEquals(2, (int) count.get(0));
+        assertEquals(2, StandInServer.recorded("job").size());
+        assertTrue(StandInServer.recorded("job").get(1).contains("<inspectionId>9002</inspectionId><st>R</st>"));
         String job = StandInServer.recorded("job").get(0);
         assertTrue(job, job.contains("<inspectionId>9001</inspectionId>") && job.contains("<f>OCC</f><x>V</x>"));
         assertArrayEquals(photo, StandInServer.file("photo", "9001_1.jpg"));

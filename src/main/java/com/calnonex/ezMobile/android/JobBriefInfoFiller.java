@@ -48,9 +48,7 @@ public class JobBriefInfoFiller
 			String dateStr = "";
 			// The year is dropped from the due date when it falls in the current year.
 			if(dueDate.getYear() == currentDate.getYear()) {
-				// dueDate.getDay() gives the weekday number (0 to 6) and getTime() the epoch
-				// milliseconds, so this condition does not hold for real current dates.
-				if(CommonConstant.releaseNo >= 1 && dueDate.getDay() == currentDate.getTime()) {
+				if(CommonConstant.releaseNo >= 1 && dueDate.getMonth() == currentDate.getMonth() && dueDate.getDate() == currentDate.getDate()) {
 					dateStr = "Today";
 				}
 				else {

@@ -246,8 +246,8 @@ public class JobSyncActivity extends EzBaseActivity implements OnFragmentInterac
                 data.edit().putString("password", String.valueOf(mCurrApp.CurrentUser.CurrentPassword)).commit();
                 data.edit().putString("companyId", String.valueOf(mCurrApp.CurrentUser.CompanyId)).commit();
                 data.edit().putBoolean("havaData", mCurrApp.haveData).commit();
-                data.edit().putString("lastSyncTime", String.valueOf(mCurrApp.LastSyncTime)).commit();
-                data.edit().putString("lastFormSyncTime", String.valueOf(mCurrApp.LastFormSyncTime)).commit();
+                data.edit().putString("lastSyncTime", mCurrApp.LastSyncTime.toGMTString()).commit();
+                data.edit().putString("lastFormSyncTime", mCurrApp.LastFormSyncTime.toGMTString()).commit();
                 data.edit().putString("version", mCurrApp.CurrentAPKVersion).commit();
 
                 ArrayList<Option> CaptureStartEndOptions = mBL.GetOption(String.valueOf(mCurrApp.CurrentUser.InspectorId), "CaptureStartEnd");

@@ -15,10 +15,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.StandIn;
+import com.calnonex.ezMobile.android.utlity.DefaultItemTouchHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
@@ -31,8 +36,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
 
 
 /** The Jobs and Sync tabs of the hub against the stand-in server. */
@@ -122,6 +132,82 @@ public class JobListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("All", ((Button) jobsTab().findViewById(R.id.buttonFilter)).getText().toString());
         assertEquals(1, rows());
+    }
+
+    /** The id of the row at position, with the list laid out as on screen. */
+    private String row(int position) {
+        RecyclerView rv = jobsTab().findViewById(R.id.recyclerView1);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pkID)).getText().toString();
+    }
+
+    @Test
+    public void dragReordersJobsAndTheOrderStaysAfterReload() throws Exception {
+        pullDown();
+        assertEquals("9001", row(0));
+        RecyclerView rv = jobsTab().findViewById(R.id.recyclerView1);
+        int helpers = 0;
+        ItemTouchHelper.Callback drag = null;
+        for (int i = 0; i < rv.getItemDecorationCount(); i++)
+            if (rv.getItemDecorationAt(i) instanceof DefaultItemTouchHelper) {
+                helpers++;
+                drag = ((DefaultItemTouchHelper) rv.getItemDecorationAt(i)).getCallback();
+            }
+        assertEquals(1, helpers);
+        assertTrue(drag.isLongPressDragEnabled());
+        RecyclerView.ViewHolder first = rv.findViewHolderForAdapterPosition(0), second = rv.findViewHolderForAdapterPosition(1);
+        assertTrue(drag.onMove(rv, first, second));
+        drag.onMoved(rv, first, 0, second, 1, 0, 0);
+        assertEquals("9002", row(0));
+        ezMobileBL bl = new ezMobileBL(app);
+        waitFor(() -> bl.GetHeaderInfo("9001").SortNum == 2);
+        assertEquals(1, bl.GetHeaderInfo("9002").SortNum);
+        tab(R.id.navigation_home);
+        tab(R.id.navigation_dashboard);
+        assertEquals("9002", row(0));
+        assertEquals("9001", row(1));
+    }
+
+    @Test
+    public void hourlyReminderUploadsCompletedJobs() throws Exception {
+        tab(R.id.navigation_notifications);
+        hub.findViewById(R.id.checkBoxReminder).performClick();
+        tab(R.id.navigation_dashboard);
+        pullDown();
+        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
+        assertEquals("All (3)", filter(0));
+        Fragment jobs = hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        assertEquals(null, jobs.getChildFragmentManager().findFragmentByTag("dialog"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        DialogFragment reminder = (DialogFragment) jobs.getChildFragmentManager().findFragmentByTag("dialog");
+        assertEquals("You have 1 urgent job ready to be uploaded. Upload now?",
+                ((TextView) reminder.getDialog().findViewById(R.id.textViewMessage)).getText().toString());
+        reminder.getDialog().findViewById(R.id.buttonYes).performClick();
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
+        assertEquals(1, StandInServer.recorded("job").size());
+        assertTrue(StandInServer.recorded("job").get(0).contains("<inspectionId>9001</inspectionId>"));
+    }
+
+    /** CheckLastFeedback after an upload: for the companies it names, 10 uploads and 72 hours after the last prompt. */
+    @Test
+    public void rateDialogShowsAfterUpload() throws Exception {
+        pullDown();
+        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
+        app.CurrentUser.CompanyId = "12344";
+        app.getSharedPreferences("MobileRate", 0).edit().putInt("uploadJobCount", 10)
+                .putString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date(System.currentTimeMillis() - 73L * 3600000))).commit();
+        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        assertEquals(0, app.getSharedPreferences("MobileRate", 0).getInt("uploadJobCount", -1));
+    }
+
+    /** Nothing to upload records no count: the pull-up still ends with its message. */
+    @Test
+    public void pullUpWithNothingToUploadSaysSo() throws Exception {
+        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "No job to upload"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,12 +18,16 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.Sync;
 import com.calnonex.ezMobile.android.fragment.JobDataFragment;
+import com.calnonex.ezMobile.android.utlity.YolandaItemTouchHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -71,6 +78,22 @@ public class JobScreenTest {
         mBL.UpdateInspector(CommonConstant.UserSettingColumns.DataValidation, "1", String.valueOf(id));
         app.LoadInspector(mBL.GetInspectorInfo(String.valueOf(id)));
         app.CurrentAPKVersion = "8.2.9";
+    }
+
+    /** Taps the job's row on the hub's job list and opens what that starts. */
+    private ActivityController<JobDataActivity> fromList(String jobId) {
+        Robolectric.setupContentProvider(PicassoProvider.class, ctx.getPackageName() + ".com.squareup.picasso");
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class, new Intent().putExtra("fragment", "jobListFragment")).setup().get();
+        RecyclerView list = hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView().findViewById(R.id.recyclerView1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains("|" + jobId + "|")) list.getChildAt(i).performClick();
+        }
+        assertTrue(hub.isFinishing());
+        ActivityController<JobDataActivity> c = Robolectric.buildActivity(JobDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        idle();
+        return c;
     }
 
     /** Opens the job as JobListFragment's click handler does. */
@@ -132,11 +155,29 @@ public class JobScreenTest {
     @Test
     public void openingAJobShowsItsHeaderOnTheInfoTab() {
         signIn("alice", "alice123");
-        ActivityController<JobDataActivity> c = open("9001", null);
+        ActivityController<JobDataActivity> c = fromList("9001");
         assertEquals(R.id.navigation_header, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 c.get().findViewById(R.id.navigation)).getSelectedItemId());
         String shown = texts(c.get().findViewById(R.id.frameLayout));
         assertTrue(shown, shown.contains("12 Oak Street") && shown.contains("Exterior survey"));
+    }
+
+    @Test
+    public void rejectingAJobSetsItsStatusAndDropsItFromTheOpenJobs() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = fromList("9001");
+        c.get().findViewById(R.id.btnReject).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("R", mBL.GetHeaderInfo("9001").Status);
+        assertTrue(c.get().isFinishing());
+        app.SearchByStatus = CommonConstant.JobFilterStatusCode.Active;
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(c.get()).getNextStartedActivity()).setup().get();
+        RecyclerView list = hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView().findViewById(R.id.recyclerView1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        assertFalse(texts(list).contains("|9001|"));
     }
 
     @Test
@@ -234,5 +275,32 @@ public class JobScreenTest {
         shadowOf(c.get()).receiveResult(sort, shadowOf(g.get()).getResultCode(), shadowOf(g.get()).getResultIntent());
         for (int i = 0; i < 20 && data(c).currentPhotoLabel == null; i++) idle();
         assertEquals("GEN", data(c).currentPhotoLabel);
+    }
+
+    @Test
+    public void aGroupMovedInTheGroupListKeepsItsNewPlace() throws InterruptedException {
+        signIn("alice", "alice123");
+        // the optional Roof group chosen for the job, as the form's group picker stores it
+        mBL.InsertFactorGroup("9001", "ROOF", CommonConstant.mLongDateFormatSqlite.format(new Date()));
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        assertTrue(texts(form(c)).indexOf("General") < texts(form(c)).indexOf("Roof"));
+        data(c).currentView.findViewById(R.id.btnGroups).performClick();
+        Intent sort = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        ActivityController<JobGroupSortActivity> g = Robolectric.buildActivity(JobGroupSortActivity.class, sort).setup();
+        RecyclerView groups = g.get().findViewById(R.id.listViewData);
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1000, 1000);
+        // the drag handle's move, as ItemTouchHelper reports it
+        ((YolandaItemTouchHelper) groups.getItemDecorationAt(1)).getCallback()
+                .onMove(groups, groups.findViewHolderForAdapterPosition(0), groups.findViewHolderForAdapterPosition(1));
+        g.get().singleThreadExecutor.shutdown();
+        assertTrue(g.get().singleThreadExecutor.awaitTermination(10, TimeUnit.SECONDS));
+        g.get().findViewById(R.id.imageButtonBack).performClick();
+        shadowOf(c.get()).receiveResult(sort, shadowOf(g.get()).getResultCode(), shadowOf(g.get()).getResultIntent());
+        for (int i = 0; i < 40 && texts(form(c)).indexOf("Roof") > texts(form(c)).indexOf("General"); i++) idle();
+        assertTrue(texts(form(c)).indexOf("Roof") < texts(form(c)).indexOf("General"));
+        c.pause().stop().destroy();
+        String again = texts(form(open("9001", "jobDataFragment")));
+        assertTrue(again, again.indexOf("Roof") < again.indexOf("General"));
     }
 }

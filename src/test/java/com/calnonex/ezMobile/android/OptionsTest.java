@@ -3,12 +3,14 @@ package com.calnonex.ezMobile.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,11 +18,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.Sync;
@@ -39,9 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.TimeZone;
 
 import standin.StandInServer;
 
@@ -63,14 +70,18 @@ public class OptionsTest {
         StandIn.stop();
     }
 
-    /** Signs alice in and fills AppVariable as LoginActivity does. */
     private void signIn() {
-        Sync sync = StandIn.download(ctx, "alice", "alice123");
+        signIn("alice", "alice123");
+    }
+
+    /** Signs in and fills AppVariable as LoginActivity does. */
+    private void signIn(String login, String password) {
+        Sync sync = StandIn.download(ctx, login, password);
         app = (AppVariable) ctx;
         int id = Integer.parseInt(sync.mInspectorId);
         app.CurrentUser.InspectorId = id;
-        app.CurrentUser.CurrentLogin = "alice";
-        app.CurrentUser.CurrentPassword = "alice123";
+        app.CurrentUser.CurrentLogin = login;
+        app.CurrentUser.CurrentPassword = password;
         app.LoadInspector(mBL.GetInspectorInfo(String.valueOf(id)));
         app.CurrentAPKVersion = "8.2.9";
     }
@@ -119,6 +130,64 @@ public class OptionsTest {
         assertEquals("39.799", mBL.GetRoutePoints().get(0).Lat);
         assertTrue(mBL.GetHeaderInfo("9001").StrEnterDate.length() > 0);
         assertEquals("", mBL.GetHeaderInfo("9002").StrEnterDate);
+    }
+
+    @Test
+    public void hubStartsLocationServiceOnlyWhenGpsTrackOptionIsOn() {
+        signIn("bob", "bob456"); // GPSTrack 0
+        Robolectric.buildActivity(JobSyncActivity.class).setup();
+        assertNull(shadowOf(ctx).getNextStartedService());
+
+        signIn(); // GPSTrack 1
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // Date.toString gives "CET", which new Date(String) refuses
+        try {
+            Robolectric.buildActivity(JobSyncActivity.class).setup();
+            Intent started = shadowOf(ctx).getNextStartedService();
+            assertEquals(EZLocationService.class.getName(), started.getComponent().getClassName());
+            Robolectric.buildService(EZLocationService.class, started).create(); // reads what the hub stored
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void cameraTypePickedIsSavedAndOpensThatCamera() {
+        signIn();
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class).setup().get();
+        openOptions(hub).getView().findViewById(R.id.checkBoxCamera).performClick();
+        Dialog table = ShadowDialog.getLatestDialog();
+        RecyclerView rows = table.findViewById(R.id.recyclerView1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (((TextView) rows.getChildAt(i).findViewById(R.id.textViewName)).getText().toString().equals("EZ Original Camera"))
+                rows.getChildAt(i).findViewById(R.id.checkBoxRecipient).performClick();
+        table.findViewById(R.id.btnDialogOk).performClick();
+        assertEquals(1, mBL.GetInspectorInfo("101").SelPhotoStage);
+
+        app.Settings.SelPhotoStage = 2;
+        app.LoadInspector(mBL.GetInspectorInfo("101"));
+        app.InspectionId = "9001";
+        JobNotesActivity notes = Robolectric.buildActivity(JobNotesActivity.class, new Intent().putExtra("from", "header")
+                .putExtra("inspectionId", "9001").putExtra("topicId", "0").putExtra("topicLocalId", "0")).setup().get();
+        notes.findViewById(R.id.imageButtonCamera).performClick();
+        assertEquals(CustomCameraActivity2.class.getName(), shadowOf(notes).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void dataValidationOffNeedsYesOnIsSavedAtOnce() {
+        signIn();
+        CheckBox box = openOptions(Robolectric.buildActivity(JobSyncActivity.class).setup().get()).getView().findViewById(R.id.checkBoxValidation);
+        assertTrue(box.isChecked());
+        box.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btDialogYes).performClick();
+        assertEquals(0, mBL.GetInspectorInfo("101").DataValidation);
+        assertEquals(0, app.Settings.DataValidation);
+
+        box.performClick();
+        assertEquals(1, mBL.GetInspectorInfo("101").DataValidation);
+        assertEquals(1, app.Settings.DataValidation);
     }
 
     @Test

@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +33,7 @@ import com.calnonex.ezMobile.android.camera.TakeVideoActivity;
 import com.calnonex.ezMobile.android.fragment.PhotoListFragment;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.JobAttachment;
+import com.calnonex.ezMobile.zjw.util.CommonUtil;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.VideoResult;
 import com.squareup.picasso.PicassoProvider;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -51,6 +58,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -72,6 +80,9 @@ public class PhotosTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         // the system creates the manifest's providers at start; Robolectric does it on request
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        // the storage folders outlive a test (CommonConstant fixes them once): earlier tests' photos go
+        new File(CommonConstant.PHOTO_PATH).mkdirs();
+        for (File f : new File(CommonConstant.PHOTO_PATH).listFiles()) f.delete();
         StandIn.start(app);
         StandIn.download(app, "alice", "alice123");
         mBL = new ezMobileBL(app);
@@ -98,7 +109,7 @@ public class PhotosTest {
 
     private static void idleUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // Picasso's batches wait on the clock
             Thread.sleep(50);
         }
         assertTrue(done.call());
@@ -151,6 +162,7 @@ public class PhotosTest {
         assertEquals(2, rows.size());
         assertTrue(rows.get(0), rows.get(0).toUpperCase().contains("FRONT"));
         assertEquals("photo", rows.get(1));
+        assertEquals(1, CommonUtil.INSTANCE.getPhotoCount("9001"));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(host.get()).getNextStartedActivityForResult().intent.getAction());
     }
 
@@ -210,6 +222,40 @@ public class PhotosTest {
         assertTrue(StandInServer.recorded("photo").get(0).contains("FRONT"));
     }
 
+    private static ImageView tagged(View v, String tag) {
+        if (v instanceof ImageView && tag.equals(v.getTag())) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = tagged(((ViewGroup) v).getChildAt(i), tag);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void historyPhotoShowsInTheFollowUpFormAndOpensThePropertyPhotoPage() throws Exception {
+        // 9001 goes up with a photo from the form's Roof camera button (the group code is the stage)
+        app.SelectedStage = "ROOF";
+        shoot(openTab());
+        mBL.CompleteJob("9001", "C", null, "501");
+        StringBuilder log = new StringBuilder();
+        Sync sync = new Sync(app, "101", "alice", "alice123", new Date(0), "8.2.9", false, new Date(0), "501");
+        assertTrue(log.toString(), sync.Upload(log, new ArrayList<Integer>()) && sync.SyncLayoutFile(log, new ArrayList<String>()));
+        // Options' "delete all jobs", then a download: 9003, which follows up 9001, comes with 9001's photos
+        mBL.DeleteAllJobs();
+        assertTrue(log.toString(), sync.DownloadJobs("", log, new ArrayList<String>()));
+        // 9003's Roof group shows the downloaded photo
+        app.InspectionId = "9003";
+        ActivityController<JobDataActivity> form = Robolectric.buildActivity(JobDataActivity.class, new Intent().putExtra("fragment", "jobDataFragment")).setup();
+        idleUntil(() -> tagged(form.get().getWindow().getDecorView(), "ROOF") != null);
+        ImageView thumb = tagged(form.get().getWindow().getDecorView(), "ROOF");
+        idleUntil(() -> thumb.getDrawable() != null);
+        thumb.performClick();
+        Intent page = shadowOf(form.get()).getNextStartedActivity();
+        WebView web = Robolectric.buildActivity(PropertyPhotoActivity.class, page).setup().get().findViewById(R.id.webView1);
+        assertEquals(app.getSharedPreferences("SyncUrl", 0).getString("url", "") + "/inspManager/Jobpropertyphoto.aspx?pid=P-77&id=9003&stage=ROOF&currentLanguage=en",
+                shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void recordedVideoIsListedAndUploaded() throws Exception {
         ActivityController<VideoListActivity> list = Robolectric.buildActivity(VideoListActivity.class).setup();
@@ -241,6 +287,28 @@ public class PhotosTest {
         list.get().findViewById(R.id.imageButtonUpload).performClick();
         idleUntil(() -> StandInServer.file("video", clip.getName()) != null);
         assertEquals(12, StandInServer.file("video", clip.getName()).length);
+    }
+
+    @Test
+    public void inAppCameraShotIsOnePhotoFileCountedOnce() throws Exception {
+        app.Settings.SelPhotoStage = 1;
+        app.SelectedStage = "FRONT";
+        CustomCameraActivity2 camera = Robolectric.buildActivity(CustomCameraActivity2.class, openTab()).setup().get();
+        // the device's part: the camera hands its JPEG to the screen's picture callback
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture(3200, 2400).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Field callback = CustomCameraActivity2.class.getDeclaredField("mPicture");
+        callback.setAccessible(true);
+        ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Total: 1", ((TextView) camera.findViewById(R.id.textTotal)).getText().toString());
+        ArrayList<JobAttachment> atts = mBL.GetInspAtts("9001", false);
+        assertEquals(1, atts.size());
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(new File(CommonConstant.PHOTO_PATH, atts.get(0).Name).getPath(), size);
+        assertEquals(atts.get(0).OrgWidth, size.outWidth);
+        assertEquals(1600, size.outWidth);
     }
 
     @Test

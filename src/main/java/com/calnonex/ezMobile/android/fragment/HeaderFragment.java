@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.android.AppVariable;
 import com.calnonex.ezMobile.android.JobNotesActivity;
+import com.calnonex.ezMobile.android.JobSyncActivity;
 import com.calnonex.ezMobile.android.OnFragmentInteractionListener;
 import com.calnonex.ezMobile.android.conduct;
 import com.calnonex.ezMobile.android.databinding.FragmentHeaderBinding;
@@ -90,7 +91,7 @@ public class HeaderFragment extends Fragment {
         binding.btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivity().finish();
+                backToList();
             }
         });
         binding.btnReject.setOnClickListener(new View.OnClickListener() {
@@ -131,16 +132,25 @@ public class HeaderFragment extends Fragment {
         return binding.getRoot();
     }
 
-    /** Marks the job with the status after the user confirms, then returns to the job list. */
+    /** Marks the job with the status (R rejected, I incomplete) after the user confirms, then returns to the job list. */
     private void setStatus(final String status, String question) {
         new AlertDialog.Builder(getContext()).setMessage(question).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 mBL.CompleteJob(mCurrApp.InspectionId, status, null, mCurrApp.CurrentUser.CompanyId);
                 mCurrApp.RefreshJobList = true;
-                getActivity().finish();
+                backToList();
             }
         }).setNegativeButton("No", null).show();
+    }
+
+    /** Back to the job list, as the Photo tab's close does (the list closed itself when the job opened). */
+    private void backToList() {
+        Intent intent = new Intent();
+        intent.putExtra("fragment", "jobListFragment");
+        intent.setClass(getActivity(), JobSyncActivity.class);
+        startActivity(intent);
+        getActivity().finish();
     }
 
     public void SetGPSInfo(String lat, String lng, String orgLat, String orgLng) {

@@ -337,6 +337,10 @@ public class JobDataFragment extends Fragment {
 		currentView.findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				Intent i = new Intent();
+				i.putExtra("fragment", "jobListFragment");
+				i.setClass(getActivity(), JobSyncActivity.class);
+				startActivity(i);
 				getActivity().finish();
 			}
 		});
@@ -380,6 +384,7 @@ public class JobDataFragment extends Fragment {
 
 	private void InitAcvility() {
 		LayoutHelper.InitialLayoutData2(this, mCurrApp, criterias);
+		hasCustomLayout = !LayoutHelper.IsConfigFileExists2(this, header, mCurrApp.CurrentUser.CompanyId, "Layout").equals("");
 		valRules = LayoutHelper.GetValidationRule2(this, mCurrApp);
 		actRules = LayoutHelper.LoadActions2(this, mCurrApp);
 		InitialForm();

@@ -120,6 +120,7 @@ public class JobListFragment extends Fragment {
     SharedPreferences spAutoDownloadReminder;
     SharedPreferences spAutoJobReminder;
     private DefaultItemTouchHelpCallback.OnItemTouchCallbackListener onItemTouchCallbackListener;
+    private DefaultItemTouchHelper itemTouchHelper;
     private boolean isActivity = true;
 
     View frameLayout;
@@ -744,7 +745,8 @@ public class JobListFragment extends Fragment {
         }
 
         recyclerView.setAdapter(saImageItems);
-        DefaultItemTouchHelper itemTouchHelper=new  DefaultItemTouchHelper(onItemTouchCallbackListener);
+        // One helper for the list: attaching it again to the same view does nothing, so refreshing does not stack helpers.
+        if (itemTouchHelper == null) itemTouchHelper = new DefaultItemTouchHelper(onItemTouchCallbackListener);
         itemTouchHelper.attachToRecyclerView(recyclerView);
         itemTouchHelper.setDragEnable(true);
         itemTouchHelper.setSwipeEnable(false);
@@ -1247,8 +1249,11 @@ public class JobListFragment extends Fragment {
                     sync.SyncRepInfo(notices, new ArrayList<String>());
                     sync.Upload(notices, recordCount);
 
-                    // A successful upload with no recorded count posts nothing, so the load-more
-                    // spinner and the overlay stay until onStop.
+                    // No job uploaded, or a failed upload, records no count: 0 is posted, so the
+                    // handler closes the spinner and the overlay.
+                    if (recordCount.size() == 0) {
+                        recordCount.add(0);
+                    }
                     if (recordCount.size() > 0) {
                         Message message = new Message();
                         message.what = requestCode;

@@ -106,9 +106,9 @@ public class JoblistUtility {
                                     // Clears the pending code 5 and code 6 loops so they stop
                                     // touching the dismissed dialog.
                                     handler.removeCallbacksAndMessages(null);
-                                    // No route batches means the sync is done. Otherwise the user
+                                    // One route batch or none means the sync is done. Otherwise the user
                                     // is asked which batch to download before the list refreshes.
-                                    if (mCurrApp.Routes.size() == 0) {
+                                    if (mCurrApp.Routes.size() <= 1) {
                                         jobListFragment.onButtonPressed("sync_ok");
                                     } else {
                                         showRoute();

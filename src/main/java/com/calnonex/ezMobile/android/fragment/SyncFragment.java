@@ -108,6 +108,7 @@ public class SyncFragment extends Fragment {
 
             if (currApp != null) {
                 if (mDownFinished) {
+                    mDownFinished = false;
                     currApp.Routes = sync.GetRoutes();
                     if (currApp.Routes.size() > 1) {
                         rl.setVisibility(View.VISIBLE);
@@ -195,6 +196,7 @@ public class SyncFragment extends Fragment {
 
             if (currApp != null) {
                 if (mDownFinished) {
+                    mDownFinished = false;
                     currApp.Routes = sync.GetRoutes();
                     if (currApp.Routes.size() > 1) {
                         rl.setVisibility(View.VISIBLE);

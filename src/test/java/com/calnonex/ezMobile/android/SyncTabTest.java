@@ -1,0 +1,203 @@
+package com.calnonex.ezMobile.android;
+
+import static com.calnonex.ezMobile.android.JobListTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnonex.ezMobile.StandIn;
+import com.calnonex.ezMobile.android.customView.SyncSummaryButton;
+import com.calnonex.ezMobile.android.customView.SyncSummaryButton2;
+import com.calnonex.ezMobile.businessLogic.ezMobileBL;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The Sync tab, the route pickers and the summary screens of the hub against the stand-in server (alice: routes 11, 12). */
+@RunWith(RobolectricTestRunner.class)
+public class SyncTabTest {
+    private AppVariable app;
+    private JobSyncActivity hub;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (AppVariable) RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
+        StandIn.start(app);
+        login("alice", "alice123");
+    }
+
+    private void login(String name, String password) throws InterruptedException {
+        hub = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(LoginActivityTest.login(name, password)).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stop();
+        new ezMobileBL(app).DeleteAllDataForSwitchUser(); // the next login goes to the server again
+    }
+
+    /** waitFor with the main looper's clock running, for the screens' delayed posts. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return done.getAsBoolean();
+        });
+    }
+
+    private View tab() {
+        return hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+    }
+
+    private void tab(int id) {
+        ((BottomNavigationView) hub.findViewById(R.id.navigation)).setSelectedItemId(id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private int rows() {
+        return ((RecyclerView) tab().findViewById(R.id.recyclerView1)).getAdapter().getItemCount();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the route batch by name in a route picker and taps its Download. */
+    private static void downloadRoute(View picker, String name) {
+        Spinner route = picker.findViewById(R.id.ddlRoute);
+        assertEquals(3, route.getCount());
+        for (int i = 0; i < route.getCount(); i++) if (name.equals(route.getItemAtPosition(i))) route.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.btnDownload).performClick();
+    }
+
+    /** The activity the hub (or a screen) started last, built and shown. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private void gear(int id) {
+        tab().findViewById(R.id.btnMore).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void syncTabDownloadGetsTheChosenRoutesJobs() throws Exception {
+        tab(R.id.navigation_home);
+        View sync = tab();
+        sync.findViewById(R.id.buttonDown).performClick();
+        until(() -> sync.findViewById(R.id.rlRoute).getVisibility() == View.VISIBLE);
+        downloadRoute(sync, "North batch");
+        until(() -> sync.findViewById(R.id.buttonJob).getVisibility() == View.VISIBLE);
+        assertTrue(text(sync, R.id.syncResult).contains("Route batch North batch has been selected."));
+        assertTrue(text(sync, R.id.syncResult).contains("Downloaded 2 job(s)"));
+        assertEquals("North batch", ((Spinner) sync.findViewById(R.id.ddlRoute)).getSelectedItem());
+        sync.findViewById(R.id.buttonJob).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows());
+    }
+
+    @Test
+    public void gearDownloadGetsTheChosenRouteThenOpensTheSummaryHomePage() throws Exception {
+        tab(R.id.navigation_notifications);
+        tab().findViewById(R.id.radioSummary).performClick();
+        next(hub, SyncSummaryActivity2.class);
+        tab(R.id.navigation_dashboard);
+        gear(R.id.btnDownload);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        downloadRoute(picker.getWindow().getDecorView(), "South batch");
+        until(() -> text(picker.getWindow().getDecorView(), R.id.syncResult).contains("Downloaded 1 job(s)"));
+        picker.findViewById(R.id.btnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows());
+        SyncSummaryActivity2 s = next(hub, SyncSummaryActivity2.class);
+        assertEquals("1", ((SyncSummaryButton2) s.findViewById(R.id.imageButtonActive)).getText());
+    }
+
+    @Test
+    public void gearDownloadWithOneRouteListsAllJobsWithoutPicker() throws Exception {
+        new ezMobileBL(app).DeleteAllDataForSwitchUser();
+        login("bob", "bob456");
+        gear(R.id.btnDownload);
+        until(() -> rows() == 2);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) == null);
+    }
+
+    @Test
+    public void syncTabSyncThenMenuSummaryResetFormsAndLastSyncInfo() throws Exception {
+        tab(R.id.navigation_home);
+        View sync = tab();
+        sync.findViewById(R.id.buttonSync).performClick();
+        until(() -> sync.findViewById(R.id.rlRoute).getVisibility() == View.VISIBLE);
+        downloadRoute(sync, "-All-");
+        until(() -> sync.findViewById(R.id.buttonJob).getVisibility() == View.VISIBLE);
+        assertTrue(text(sync, R.id.syncResult).contains("Downloaded 3 job(s)"));
+        ezMobileBL bl = new ezMobileBL(app);
+        bl.CompleteJob("9001", "C", null, "501");
+
+        menu(sync, 0);
+        SyncSummaryActivity s = next(hub, SyncSummaryActivity.class);
+        assertEquals("3", ((SyncSummaryButton) s.findViewById(R.id.imageButton1)).getText());
+        assertEquals("1", ((SyncSummaryButton) s.findViewById(R.id.imageButton3)).getText());
+
+        bl.DeleteForms();
+        menu(sync, 1);
+        until(() -> text(sync, R.id.syncResult).contains("Reset Forms Succeeded..."));
+        assertEquals(2, bl.GetProducts("501").size());
+
+        sync.findViewById(R.id.buttonJob).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        gear(R.id.btnLastSyncInfo);
+        LastSyncInfoActivity info = next(hub, LastSyncInfoActivity.class);
+        assertTrue(text(info.getWindow().getDecorView(), R.id.textView23).contains("Please select a route batch to be downloaded..."));
+    }
+
+    @Test
+    public void syncTabUploadSendsTheCompletedJob() throws Exception {
+        StandIn.download(app, "alice", "alice123");
+        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
+        tab(R.id.navigation_home);
+        View sync = tab();
+        sync.findViewById(R.id.buttonUp).performClick();
+        until(() -> sync.findViewById(R.id.buttonJob).getVisibility() == View.VISIBLE);
+        assertTrue(text(sync, R.id.syncResult).contains("Uploading 1 job(s)..."));
+        assertEquals(1, StandInServer.recorded("job").size());
+    }
+
+    /** Taps the Sync tab's menu button and the item at position in the menu it shows. */
+    private void menu(View sync, int position) {
+        sync.findViewById(R.id.buttonMore).performClick();
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(null, position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
