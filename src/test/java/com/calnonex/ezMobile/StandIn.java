@@ -1,12 +1,16 @@
 package com.calnonex.ezMobile;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -31,6 +35,9 @@ public final class StandIn {
     }
 
     public static void stop() {
+        // lets a result snackbar time out: the material SnackbarManager is process-wide, and one left
+        // showing holds back the next test's first snackbar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         standin.StandInServer.stop();
     }
 

@@ -65,10 +65,11 @@ public class JobListTest {
         StandIn.stop();
     }
 
+    /** Polls for up to 30 s; the looper clock moves with it, so snackbars replace each other as on a device. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
     }

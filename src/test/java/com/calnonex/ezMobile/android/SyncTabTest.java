@@ -145,6 +145,22 @@ public class SyncTabTest {
     }
 
     @Test
+    public void gearSyncGetsTheChosenRouteAndGearUploadSendsTheCompletedJob() throws Exception {
+        gear(R.id.btnSync);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        downloadRoute(picker.getWindow().getDecorView(), "-All-");
+        until(() -> text(picker.getWindow().getDecorView(), R.id.syncResult).contains("Downloaded 3 job(s)"));
+        picker.findViewById(R.id.btnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows());
+        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
+        gear(R.id.btnUp);
+        until(() -> StandInServer.recorded("job").size() == 1);
+        assertTrue(StandInServer.recorded("job").get(0).contains("<inspectionId>9001</inspectionId>"));
+    }
+
+    @Test
     public void gearDownloadWithOneRouteListsAllJobsWithoutPicker() throws Exception {
         new ezMobileBL(app).DeleteAllDataForSwitchUser();
         login("bob", "bob456");
