@@ -1087,6 +1087,7 @@ public static void InitialLayoutData2(JobDataFragment context, AppVariable mCurr
     // An empty file name means no layout XML was found in the config directory or the assets. The
     // layout is then built from the factor groups in the database.
     String configFileName = LayoutHelper.IsConfigFileExists2(context,context.header,mCurrApp.CurrentUser.CompanyId,"Layout");
+    context.hasCustomLayout = !configFileName.equals("");
     if(configFileName.equals("")){
         InitialCommonLayout2(context,mCurrApp);
 

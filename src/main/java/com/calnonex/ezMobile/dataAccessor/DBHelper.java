@@ -630,13 +630,7 @@ public class DBHelper {
 	}
 
 	public void DeleteETDatas2(ArrayList<String> lst) {
-		DBHelperForBatch b = batch();
-		try {
-			b.DeleteETDatas2(lst);
-			b.End();
-		} finally {
-			b.close();
-		}
+		inBatch2(b -> b.DeleteETDatas2(lst));
 	}
 
 	/** empties every table, for a user switch */
@@ -662,13 +656,7 @@ public class DBHelper {
 	}
 
 	public void DeleteFctGrps2(ArrayList<String> lst) {
-		DBHelperForBatch b = batch();
-		try {
-			b.DeleteFctGrps2(lst);
-			b.End();
-		} finally {
-			b.close();
-		}
+		inBatch2(b -> b.DeleteFctGrps2(lst));
 	}
 
 	/** each item "propertyId;;@;;companyId;;@;;formCoId;;@;;productCode" (JobGroupSortActivity) */
@@ -719,9 +707,7 @@ public class DBHelper {
 	public void DeleteMultipleGroup(String inspectionId, String groupInstanceId) {
 		inTransaction(() -> {
 			exec("delete from JobGroupInstance where InspectionId=? and GroupInstanceID=?", inspectionId, groupInstanceId);
-			for (String t : new String[]{"insptn", "inspNa", "inspFG"}) {
-				exec("delete from " + t + " where inspectionId=? and fctGrpCode=?", inspectionId, groupInstanceId);
-			}
+			DeleteFactorGroupValue(inspectionId, groupInstanceId);
 		});
 	}
 
@@ -731,13 +717,7 @@ public class DBHelper {
 	}
 
 	public void DeleteprcFcts2(ArrayList<String> lst) {
-		DBHelperForBatch b = batch();
-		try {
-			b.DeleteprcFcts2(lst);
-			b.End();
-		} finally {
-			b.close();
-		}
+		inBatch2(b -> b.DeleteprcFcts2(lst));
 	}
 
 	/** each item a product key "companyId;;@;;productCode" */
@@ -760,13 +740,7 @@ public class DBHelper {
 	}
 
 	public void DeleteStages2(String prdCode, String companyId) {
-		DBHelperForBatch b = batch();
-		try {
-			b.DeleteStages2(prdCode, companyId);
-			b.End();
-		} finally {
-			b.close();
-		}
+		inBatch2(b -> b.DeleteStages2(prdCode, companyId));
 	}
 
 	public void DeleteSubStages(String prdCode, String companyId) {
@@ -774,13 +748,7 @@ public class DBHelper {
 	}
 
 	public void DeleteSubStages2(String prdCode, String companyId) {
-		DBHelperForBatch b = batch();
-		try {
-			b.DeleteSubStages2(prdCode, companyId);
-			b.End();
-		} finally {
-			b.close();
-		}
+		inBatch2(b -> b.DeleteSubStages2(prdCode, companyId));
 	}
 
 	/** the re-uploaded jobs leave the validation-failed list */

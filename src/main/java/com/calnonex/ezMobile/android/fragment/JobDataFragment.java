@@ -384,7 +384,6 @@ public class JobDataFragment extends Fragment {
 
 	private void InitAcvility() {
 		LayoutHelper.InitialLayoutData2(this, mCurrApp, criterias);
-		hasCustomLayout = !LayoutHelper.IsConfigFileExists2(this, header, mCurrApp.CurrentUser.CompanyId, "Layout").equals("");
 		valRules = LayoutHelper.GetValidationRule2(this, mCurrApp);
 		actRules = LayoutHelper.LoadActions2(this, mCurrApp);
 		InitialForm();
@@ -3850,7 +3849,7 @@ public class JobDataFragment extends Fragment {
         return editText;
     }
 	ArrayList<Payment> payList;
-	boolean hasCustomLayout = false;
+	public boolean hasCustomLayout = false;
 
 	String occFactorId = "";
 	String vacFactorId = "";
