@@ -2,7 +2,11 @@ package com.calnonex.ezMobile.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calnonex.ezMobile.android.JobListTest.gear;
+import static com.calnonex.ezMobile.android.JobListTest.pullDown;
+import static com.calnonex.ezMobile.android.JobListTest.shownTab;
 import static com.calnonex.ezMobile.android.JobListTest.shows;
+import static com.calnonex.ezMobile.android.JobListTest.signInToHub;
 import static com.calnonex.ezMobile.android.JobListTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,8 +54,7 @@ public class HubJobsTest {
         app = (AppVariable) RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         StandIn.start(app);
-        LoginActivity login = LoginActivityTest.login("alice", "alice123");
-        hub = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        hub = signInToHub("alice", "alice123");
     }
 
     @After
@@ -60,37 +62,20 @@ public class HubJobsTest {
         StandIn.stop();
     }
 
-    private View jobsTab() {
-        return hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
-    }
-
-    private void pullDown() throws InterruptedException {
-        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        waitFor(() -> shows(hub.getWindow().getDecorView(), "3 jobs downloaded"));
-        assertEquals(3, ((RecyclerView) jobsTab().findViewById(R.id.recyclerView1)).getAdapter().getItemCount());
-    }
-
-    /** Picks an item of the Jobs tab's gear menu. */
-    private void gear(int id) {
-        jobsTab().findViewById(R.id.btnMore).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void gearResetFormsDownloadsFormsAgain() throws Exception {
         ezMobileBL bl = new ezMobileBL(app);
         bl.DeleteForms();
         assertEquals(0, bl.GetProducts("501").size());
-        gear(R.id.btnResetForm);
+        gear(hub, R.id.btnResetForm);
         waitFor(() -> "Reset Forms Succeeded.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, bl.GetProducts("501").size());
     }
 
     @Test
     public void gearSummaryCountsDownloadedJobs() throws Exception {
-        pullDown();
-        gear(R.id.btnSync1);
+        pullDown(hub);
+        gear(hub, R.id.btnSync1);
         Intent next = shadowOf(hub).getNextStartedActivity();
         while (next.getComponent() == null) next = shadowOf(hub).getNextStartedActivity();
         SyncSummaryActivity2 s = Robolectric.buildActivity(SyncSummaryActivity2.class, next).setup().get();
@@ -100,7 +85,7 @@ public class HubJobsTest {
 
     @Test
     public void completedWithin2DaysReuploadsTheJobsPhotos() throws Exception {
-        pullDown();
+        pullDown(hub);
         ezMobileBL bl = new ezMobileBL(app);
         new File(CommonConstant.PHOTO_PATH).mkdirs();
         Files.write(new File(CommonConstant.PHOTO_PATH, "p9001.jpg").toPath(), new byte[]{1, 2, 3});
@@ -110,12 +95,12 @@ public class HubJobsTest {
         a.Name = "p9001.jpg";
         bl.SaveInspAtt(new ArrayList<>(Collections.singletonList(a)));
         bl.CompleteJob("9001", "C", null, "501");
-        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
         assertEquals(1, StandInServer.recorded("photo").size());
 
-        jobsTab().findViewById(R.id.buttonFilter).performClick();
-        ((ListView) jobsTab().findViewById(R.id.expandableListView)).performItemClick(null, 4, 0);
+        shownTab(hub).findViewById(R.id.buttonFilter).performClick();
+        ((ListView) shownTab(hub).findViewById(R.id.expandableListView)).performItemClick(null, 4, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(hub).getNextStartedActivity();
         while (next.getComponent() == null) next = shadowOf(hub).getNextStartedActivity();
@@ -134,8 +119,8 @@ public class HubJobsTest {
     /** Play services cannot run here, so the map never becomes ready: the screen opens with the listed jobs. */
     @Test
     public void mapButtonOpensMapOfListedJobs() throws Exception {
-        pullDown();
-        ((RadioGroup) jobsTab().findViewById(R.id.radioGroup)).check(R.id.radioButtonMap);
+        pullDown(hub);
+        ((RadioGroup) shownTab(hub).findViewById(R.id.radioGroup)).check(R.id.radioButtonMap);
         Intent map = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(BasicMapsActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(3, map.getStringExtra(CommonConstant.IntentExtraKey.JobIds).split(",").length);

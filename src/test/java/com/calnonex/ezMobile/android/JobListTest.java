@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.Date;
@@ -56,8 +57,7 @@ public class JobListTest {
         app = (AppVariable) RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         StandIn.start(app);
-        LoginActivity login = LoginActivityTest.login("alice", "alice123");
-        hub = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        hub = signInToHub("alice", "alice123");
     }
 
     @After
@@ -74,12 +74,37 @@ public class JobListTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private View jobsTab() {
+    /** Signs in on the login screen and opens the hub it starts. */
+    static JobSyncActivity signInToHub(String login, String password) throws InterruptedException {
+        return Robolectric.buildActivity(JobSyncActivity.class, shadowOf(LoginActivityTest.login(login, password)).getNextStartedActivity()).setup().get();
+    }
+
+    /** The view of the hub's tab on screen. */
+    static View shownTab(JobSyncActivity hub) {
         return hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
     }
 
-    private int rows() {
-        return ((RecyclerView) jobsTab().findViewById(R.id.recyclerView1)).getAdapter().getItemCount();
+    static int rows(JobSyncActivity hub) {
+        return ((RecyclerView) shownTab(hub).findViewById(R.id.recyclerView1)).getAdapter().getItemCount();
+    }
+
+    static void tab(JobSyncActivity hub, int id) {
+        ((BottomNavigationView) hub.findViewById(R.id.navigation)).setSelectedItemId(id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The Jobs tab's pull to refresh. */
+    static void pullDown(JobSyncActivity hub) throws InterruptedException {
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "3 jobs downloaded"));
+        assertEquals(3, rows(hub));
+    }
+
+    /** Picks an item of the Jobs tab's gear menu. */
+    static void gear(JobSyncActivity hub, int id) {
+        shownTab(hub).findViewById(R.id.btnMore).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static boolean shows(View v, String text) {
@@ -90,54 +115,42 @@ public class JobListTest {
         return false;
     }
 
-    private void tab(int id) {
-        ((BottomNavigationView) hub.findViewById(R.id.navigation)).setSelectedItemId(id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The Jobs tab's pull to refresh. */
-    private void pullDown() throws InterruptedException {
-        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
-        waitFor(() -> shows(hub.getWindow().getDecorView(), "3 jobs downloaded"));
-        assertEquals(3, rows());
-    }
-
     /** Opens the filter panel, picks the row at position and returns the filter button's text. */
     private String filter(int position) {
-        Button button = jobsTab().findViewById(R.id.buttonFilter);
+        Button button = shownTab(hub).findViewById(R.id.buttonFilter);
         button.performClick();
-        ((ListView) jobsTab().findViewById(R.id.expandableListView)).performItemClick(null, position, 0);
+        ((ListView) shownTab(hub).findViewById(R.id.expandableListView)).performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return button.getText().toString();
     }
 
     @Test
     public void pullDownListsJobsAndFilterAndSearchNarrowIt() throws Exception {
-        assertEquals(0, rows());
-        pullDown();
+        assertEquals(0, rows(hub));
+        pullDown(hub);
         new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
-        tab(R.id.navigation_home);
-        tab(R.id.navigation_dashboard);
+        tab(hub, R.id.navigation_home);
+        tab(hub, R.id.navigation_dashboard);
         assertEquals("Saved (1)", filter(2));
-        assertEquals(1, rows());
+        assertEquals(1, rows(hub));
         assertEquals("Active (2)", filter(1));
-        assertEquals(2, rows());
+        assertEquals(2, rows(hub));
         assertEquals("All (3)", filter(0));
 
-        jobsTab().findViewById(R.id.imageButtonSearch).performClick();
+        shownTab(hub).findViewById(R.id.imageButtonSearch).performClick();
         Intent search = shadowOf(hub).getNextStartedActivityForResult().intent;
         SearchJobsByAddrActivity s = Robolectric.buildActivity(SearchJobsByAddrActivity.class, search).setup().get();
         ((EditText) s.findViewById(R.id.etAddr)).setText("Elm");
         s.findViewById(R.id.btnHeaderSearch).performClick();
         shadowOf(hub).receiveResult(search, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("All", ((Button) jobsTab().findViewById(R.id.buttonFilter)).getText().toString());
-        assertEquals(1, rows());
+        assertEquals("All", ((Button) shownTab(hub).findViewById(R.id.buttonFilter)).getText().toString());
+        assertEquals(1, rows(hub));
     }
 
     /** The id of the row at position, with the list laid out as on screen. */
     private String row(int position) {
-        RecyclerView rv = jobsTab().findViewById(R.id.recyclerView1);
+        RecyclerView rv = shownTab(hub).findViewById(R.id.recyclerView1);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.pkID)).getText().toString();
@@ -145,9 +158,9 @@ public class JobListTest {
 
     @Test
     public void dragReordersJobsAndTheOrderStaysAfterReload() throws Exception {
-        pullDown();
+        pullDown(hub);
         assertEquals("9001", row(0));
-        RecyclerView rv = jobsTab().findViewById(R.id.recyclerView1);
+        RecyclerView rv = shownTab(hub).findViewById(R.id.recyclerView1);
         int helpers = 0;
         ItemTouchHelper.Callback drag = null;
         for (int i = 0; i < rv.getItemDecorationCount(); i++)
@@ -164,18 +177,18 @@ public class JobListTest {
         ezMobileBL bl = new ezMobileBL(app);
         waitFor(() -> bl.GetHeaderInfo("9001").SortNum == 2);
         assertEquals(1, bl.GetHeaderInfo("9002").SortNum);
-        tab(R.id.navigation_home);
-        tab(R.id.navigation_dashboard);
+        tab(hub, R.id.navigation_home);
+        tab(hub, R.id.navigation_dashboard);
         assertEquals("9002", row(0));
         assertEquals("9001", row(1));
     }
 
     @Test
     public void hourlyReminderUploadsCompletedJobs() throws Exception {
-        tab(R.id.navigation_notifications);
+        tab(hub, R.id.navigation_notifications);
         hub.findViewById(R.id.checkBoxReminder).performClick();
-        tab(R.id.navigation_dashboard);
-        pullDown();
+        tab(hub, R.id.navigation_dashboard);
+        pullDown(hub);
         new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
         assertEquals("All (3)", filter(0));
         Fragment jobs = hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
@@ -193,12 +206,12 @@ public class JobListTest {
     /** CheckLastFeedback after an upload: for the companies it names, 10 uploads and 72 hours after the last prompt. */
     @Test
     public void rateDialogShowsAfterUpload() throws Exception {
-        pullDown();
+        pullDown(hub);
         new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
         app.CurrentUser.CompanyId = "12344";
         app.getSharedPreferences("MobileRate", 0).edit().putInt("uploadJobCount", 10)
                 .putString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date(System.currentTimeMillis() - 73L * 3600000))).commit();
-        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
         assertEquals(0, app.getSharedPreferences("MobileRate", 0).getInt("uploadJobCount", -1));
@@ -207,14 +220,14 @@ public class JobListTest {
     /** Nothing to upload records no count: the pull-up still ends with its message. */
     @Test
     public void pullUpWithNothingToUploadSaysSo() throws Exception {
-        ((SwipeToLoadLayout) jobsTab().findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(() -> shows(hub.getWindow().getDecorView(), "No job to upload"));
     }
 
     @Test
     public void refusedPasswordOnSyncTabReturnsToLogin() throws Exception {
         app.CurrentUser.CurrentPassword = "changed";
-        tab(R.id.navigation_home);
+        tab(hub, R.id.navigation_home);
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         hub.findViewById(R.id.buttonDown).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != progress);

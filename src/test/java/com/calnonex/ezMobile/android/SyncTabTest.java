@@ -1,5 +1,10 @@
 package com.calnonex.ezMobile.android;
 
+import static com.calnonex.ezMobile.android.JobListTest.gear;
+import static com.calnonex.ezMobile.android.JobListTest.rows;
+import static com.calnonex.ezMobile.android.JobListTest.shownTab;
+import static com.calnonex.ezMobile.android.JobListTest.signInToHub;
+import static com.calnonex.ezMobile.android.JobListTest.tab;
 import static com.calnonex.ezMobile.android.JobListTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +19,11 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.android.customView.SyncSummaryButton;
 import com.calnonex.ezMobile.android.customView.SyncSummaryButton2;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -31,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,11 +51,7 @@ public class SyncTabTest {
         app = (AppVariable) RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
         StandIn.start(app);
-        login("alice", "alice123");
-    }
-
-    private void login(String name, String password) throws InterruptedException {
-        hub = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(LoginActivityTest.login(name, password)).getNextStartedActivity()).setup().get();
+        hub = signInToHub("alice", "alice123");
     }
 
     @After
@@ -68,19 +66,6 @@ public class SyncTabTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return done.getAsBoolean();
         });
-    }
-
-    private View tab() {
-        return hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
-    }
-
-    private void tab(int id) {
-        ((BottomNavigationView) hub.findViewById(R.id.navigation)).setSelectedItemId(id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private int rows() {
-        return ((RecyclerView) tab().findViewById(R.id.recyclerView1)).getAdapter().getItemCount();
     }
 
     private static String text(View v, int id) {
@@ -104,16 +89,10 @@ public class SyncTabTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private void gear(int id) {
-        tab().findViewById(R.id.btnMore).performClick();
-        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(id, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void syncTabDownloadGetsTheChosenRoutesJobs() throws Exception {
-        tab(R.id.navigation_home);
-        View sync = tab();
+        tab(hub, R.id.navigation_home);
+        View sync = shownTab(hub);
         sync.findViewById(R.id.buttonDown).performClick();
         until(() -> sync.findViewById(R.id.rlRoute).getVisibility() == View.VISIBLE);
         downloadRoute(sync, "North batch");
@@ -123,39 +102,39 @@ public class SyncTabTest {
         assertEquals("North batch", ((Spinner) sync.findViewById(R.id.ddlRoute)).getSelectedItem());
         sync.findViewById(R.id.buttonJob).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, rows());
+        assertEquals(2, rows(hub));
     }
 
     @Test
     public void gearDownloadGetsTheChosenRouteThenOpensTheSummaryHomePage() throws Exception {
-        tab(R.id.navigation_notifications);
-        tab().findViewById(R.id.radioSummary).performClick();
+        tab(hub, R.id.navigation_notifications);
+        shownTab(hub).findViewById(R.id.radioSummary).performClick();
         next(hub, SyncSummaryActivity2.class);
-        tab(R.id.navigation_dashboard);
-        gear(R.id.btnDownload);
+        tab(hub, R.id.navigation_dashboard);
+        gear(hub, R.id.btnDownload);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         downloadRoute(picker.getWindow().getDecorView(), "South batch");
         until(() -> text(picker.getWindow().getDecorView(), R.id.syncResult).contains("Downloaded 1 job(s)"));
         picker.findViewById(R.id.btnClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, rows());
+        assertEquals(1, rows(hub));
         SyncSummaryActivity2 s = next(hub, SyncSummaryActivity2.class);
         assertEquals("1", ((SyncSummaryButton2) s.findViewById(R.id.imageButtonActive)).getText());
     }
 
     @Test
     public void gearSyncGetsTheChosenRouteAndGearUploadSendsTheCompletedJob() throws Exception {
-        gear(R.id.btnSync);
+        gear(hub, R.id.btnSync);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         downloadRoute(picker.getWindow().getDecorView(), "-All-");
         until(() -> text(picker.getWindow().getDecorView(), R.id.syncResult).contains("Downloaded 3 job(s)"));
         picker.findViewById(R.id.btnClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, rows());
+        assertEquals(3, rows(hub));
         new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
-        gear(R.id.btnUp);
+        gear(hub, R.id.btnUp);
         until(() -> StandInServer.recorded("job").size() == 1);
         assertTrue(StandInServer.recorded("job").get(0).contains("<inspectionId>9001</inspectionId>"));
     }
@@ -163,16 +142,16 @@ public class SyncTabTest {
     @Test
     public void gearDownloadWithOneRouteListsAllJobsWithoutPicker() throws Exception {
         new ezMobileBL(app).DeleteAllDataForSwitchUser();
-        login("bob", "bob456");
-        gear(R.id.btnDownload);
-        until(() -> rows() == 2);
+        hub = signInToHub("bob", "bob456");
+        gear(hub, R.id.btnDownload);
+        until(() -> rows(hub) == 2);
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) == null);
     }
 
     @Test
     public void syncTabSyncThenMenuSummaryResetFormsAndLastSyncInfo() throws Exception {
-        tab(R.id.navigation_home);
-        View sync = tab();
+        tab(hub, R.id.navigation_home);
+        View sync = shownTab(hub);
         sync.findViewById(R.id.buttonSync).performClick();
         until(() -> sync.findViewById(R.id.rlRoute).getVisibility() == View.VISIBLE);
         downloadRoute(sync, "-All-");
@@ -193,7 +172,7 @@ public class SyncTabTest {
 
         sync.findViewById(R.id.buttonJob).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        gear(R.id.btnLastSyncInfo);
+        gear(hub, R.id.btnLastSyncInfo);
         LastSyncInfoActivity info = next(hub, LastSyncInfoActivity.class);
         assertTrue(text(info.getWindow().getDecorView(), R.id.textView23).contains("Please select a route batch to be downloaded..."));
     }
@@ -202,8 +181,8 @@ public class SyncTabTest {
     public void syncTabUploadSendsTheCompletedJob() throws Exception {
         StandIn.download(app, "alice", "alice123");
         new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
-        tab(R.id.navigation_home);
-        View sync = tab();
+        tab(hub, R.id.navigation_home);
+        View sync = shownTab(hub);
         sync.findViewById(R.id.buttonUp).performClick();
         until(() -> sync.findViewById(R.id.buttonJob).getVisibility() == View.VISIBLE);
         assertTrue(text(sync, R.id.syncResult).contains("Uploading 1 job(s)..."));
