@@ -84,7 +84,6 @@ public class DBHelper {
 	public void close() {
 	}
 
-	// ---- shared helpers (both parts) ----
 	protected interface RowReader<T> {
 		T read(Cursor c);
 	}
@@ -220,6 +219,81 @@ public class DBHelper {
 		DBHelperForBatch b = new DBHelperForBatch(mContext);
 		b.Begin();
 		return b;
+	}
+
+	/** header columns of the rows given to InsertInspection/UpdateInspection, in field order */
+	protected static final String[] HEADER_COLS = ("inspectionId,clientInspId,companyId,ownerCoId,productCode,description,inspectorId,status,POLNUM,ADDR,CITY,STATE,ZIP,"
+			+ "county,Latitude,Longitude,DueDate,DueRealRep,windowStartDate,issuedDate,dispatchDate,InspectedDate,note,serviceCode,routeName,HistoricalInspectionId,QC,"
+			+ "photoCompleted,propertyNote,redoNote,aspen,ppbit,ppbid,propertyId,propertyName,INSPH2,cleaningFee,riskId,onTeam,teamMember,upc,isScheduling,schedulTime,"
+			+ "sortNum,attachmentCount").split(",");
+	protected static final String HEADER_DATES = ",DueDate,DueRealRep,windowStartDate,issuedDate,dispatchDate,InspectedDate,";
+
+	/** the ";;@;;" fields of one row as values of the columns (as many as the row has; dates in DB format) */
+	protected static ContentValues rowValues(String row, String[] cols) {
+		String[] f = row.split(";;@;;", -1);
+		ContentValues v = new ContentValues();
+		for (int i = 0; i < cols.length && i < f.length; i++) {
+			v.put(cols[i], HEADER_DATES.contains("," + cols[i] + ",") ? dbDate(f[i]) : f[i]);
+		}
+		return v;
+	}
+
+	/** updates existing rows keyed by their first field; returns the keys written, comma separated */
+	protected String updateRows(String table, String rows, String[] cols, String extraWhere) {
+		StringBuilder ids = new StringBuilder();
+		inTransaction(() -> {
+			for (String row : rows.split("!@#%")) {
+				if (row.equals("")) continue;
+				ContentValues v = rowValues(row, cols);
+				String id = v.getAsString(cols[0]);
+				v.remove(cols[0]);
+				if (v.size() > 0 && getDb().update(table, v, cols[0] + "=?" + extraWhere, new String[]{id}) > 0) ids.append(ids.length() > 0 ? "," : "").append(id);
+			}
+		});
+		return ids.toString();
+	}
+
+	/** work handed to DBHelperForBatch, in its transaction */
+	protected void inBatch(java.util.function.Consumer<DBHelperForBatch> work) {
+		DBHelperForBatch b = batch();
+		try {
+			work.accept(b);
+			b.End();
+		} finally {
+			b.close();
+		}
+	}
+
+	/** one field value of a job */
+	protected void insertValue(String table, String conflict, String inspectionId, String prcFctCode, String fctGrpCode, String value, String now) {
+		exec("insert or " + conflict + " into " + table + " (inspectionId,prcFctCode,fctGrpCode,value,wTimeStamp) values (?,?,?,?,?)", inspectionId, prcFctCode, fctGrpCode, value, now);
+	}
+
+	protected static String orZero(String s) {
+		return s == null || s.equals("") ? "0" : s;
+	}
+
+	protected static String orNull(String s) {
+		return s == null || s.equals("") ? null : s;
+	}
+
+	protected void updateHeader(String set, String inspectionId, Object... args) {
+		Object[] a = Arrays.copyOf(args, args.length + 1);
+		a[args.length] = inspectionId;
+		exec("update header set " + set + " where inspectionId=?", a);
+	}
+
+	protected boolean updated(String table, String col, Object value, String where, String... args) {
+		ContentValues v = new ContentValues();
+		v.put(col, String.valueOf(value));
+		return getDb().update(table, v, where, args) > 0;
+	}
+
+	/** " and col like %text%" (case-insensitive contains) when text is given */
+	protected static void like(StringBuilder where, List<String> args, String col, String text) {
+		if (text == null || text.trim().equals("")) return;
+		where.append(" and ").append(col).append(" like ? escape '\\'");
+		args.add("%" + text.trim().replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%");
 	}
 
 	protected static final String JOB_SELECT = "select h.*, p.productName, p.industryType,"
@@ -544,6 +618,16 @@ public class DBHelper {
 		return n;
 	}
 
+	protected static com.calnonex.ezMobile.dataEntity.TopicNote readTopicNote(Cursor c) {
+		com.calnonex.ezMobile.dataEntity.TopicNote t = new com.calnonex.ezMobile.dataEntity.TopicNote();
+		t.id = num(c, "id");
+		t.topicId = str(c, "topicId");
+		t.type = str(c, "type");
+		t.topicNote = str(c, "topicNote");
+		t.wTimeStamp = str(c, "wTimeStamp");
+		return t;
+	}
+
 	/** rows of a form key "companyId;;@;;productCode": where clause + args */
 	protected static String[] formKey(Object key) {
 		return Arrays.copyOf(key.toString().split(";;@;;", -1), 2);
@@ -555,7 +639,6 @@ public class DBHelper {
 		}
 	}
 
-	// ---- part 1 (rows 1-116) ----
 	public void addRvroInvoiceItemsDetails(RVROInvoiceItemsDetails d) {
 		exec("insert into rvroInvoiceItemsDetails (id,synced,inspectionId,detailsId,itemId,serviceType,startDate,endDate,duration) values (?,?,?,?,?,?,?,?,?)",
 				d.id, d.isSynced, d.inspectionId, d.detailsId, d.itemId, d.serviceType, d.startDate, d.endDate, d.duration);
@@ -630,7 +713,7 @@ public class DBHelper {
 	}
 
 	public void DeleteETDatas2(ArrayList<String> lst) {
-		inBatch2(b -> b.DeleteETDatas2(lst));
+		inBatch(b -> b.DeleteETDatas2(lst));
 	}
 
 	/** empties every table, for a user switch */
@@ -656,7 +739,7 @@ public class DBHelper {
 	}
 
 	public void DeleteFctGrps2(ArrayList<String> lst) {
-		inBatch2(b -> b.DeleteFctGrps2(lst));
+		inBatch(b -> b.DeleteFctGrps2(lst));
 	}
 
 	/** each item "propertyId;;@;;companyId;;@;;formCoId;;@;;productCode" (JobGroupSortActivity) */
@@ -717,7 +800,7 @@ public class DBHelper {
 	}
 
 	public void DeleteprcFcts2(ArrayList<String> lst) {
-		inBatch2(b -> b.DeleteprcFcts2(lst));
+		inBatch(b -> b.DeleteprcFcts2(lst));
 	}
 
 	/** each item a product key "companyId;;@;;productCode" */
@@ -740,7 +823,7 @@ public class DBHelper {
 	}
 
 	public void DeleteStages2(String prdCode, String companyId) {
-		inBatch2(b -> b.DeleteStages2(prdCode, companyId));
+		inBatch(b -> b.DeleteStages2(prdCode, companyId));
 	}
 
 	public void DeleteSubStages(String prdCode, String companyId) {
@@ -748,7 +831,7 @@ public class DBHelper {
 	}
 
 	public void DeleteSubStages2(String prdCode, String companyId) {
-		inBatch2(b -> b.DeleteSubStages2(prdCode, companyId));
+		inBatch(b -> b.DeleteSubStages2(prdCode, companyId));
 	}
 
 	/** the re-uploaded jobs leave the validation-failed list */
@@ -1445,92 +1528,6 @@ public class DBHelper {
 		}, "select * from repNote_recipient where inspLogId=? order by id", inspLogId);
 	}
 
-	// ---- part 2 (rows 117-232) ----
-	/** header columns of the rows given to InsertInspection/UpdateInspection, in field order */
-	protected static final String[] HEADER_COLS = ("inspectionId,clientInspId,companyId,ownerCoId,productCode,description,inspectorId,status,POLNUM,ADDR,CITY,STATE,ZIP,"
-			+ "county,Latitude,Longitude,DueDate,DueRealRep,windowStartDate,issuedDate,dispatchDate,InspectedDate,note,serviceCode,routeName,HistoricalInspectionId,QC,"
-			+ "photoCompleted,propertyNote,redoNote,aspen,ppbit,ppbid,propertyId,propertyName,INSPH2,cleaningFee,riskId,onTeam,teamMember,upc,isScheduling,schedulTime,"
-			+ "sortNum,attachmentCount").split(",");
-	protected static final String HEADER_DATES = ",DueDate,DueRealRep,windowStartDate,issuedDate,dispatchDate,InspectedDate,";
-
-	/** the ";;@;;" fields of one row as values of the columns (as many as the row has; dates in DB format) */
-	private static ContentValues rowValues2(String row, String[] cols) {
-		String[] f = row.split(";;@;;", -1);
-		ContentValues v = new ContentValues();
-		for (int i = 0; i < cols.length && i < f.length; i++) {
-			v.put(cols[i], HEADER_DATES.contains("," + cols[i] + ",") ? dbDate(f[i]) : f[i]);
-		}
-		return v;
-	}
-
-	/** updates existing rows keyed by their first field; returns the keys written, comma separated */
-	private String updateRows2(String table, String rows, String[] cols, String extraWhere) {
-		StringBuilder ids = new StringBuilder();
-		inTransaction(() -> {
-			for (String row : rows.split("!@#%")) {
-				if (row.equals("")) continue;
-				ContentValues v = rowValues2(row, cols);
-				String id = v.getAsString(cols[0]);
-				v.remove(cols[0]);
-				if (v.size() > 0 && getDb().update(table, v, cols[0] + "=?" + extraWhere, new String[]{id}) > 0) ids.append(ids.length() > 0 ? "," : "").append(id);
-			}
-		});
-		return ids.toString();
-	}
-
-	/** work handed to DBHelperForBatch, in its transaction */
-	private void inBatch2(java.util.function.Consumer<DBHelperForBatch> work) {
-		DBHelperForBatch b = batch();
-		try {
-			work.accept(b);
-			b.End();
-		} finally {
-			b.close();
-		}
-	}
-
-	/** one field value of a job */
-	private void value2(String table, String conflict, String inspectionId, String prcFctCode, String fctGrpCode, String value, String now) {
-		exec("insert or " + conflict + " into " + table + " (inspectionId,prcFctCode,fctGrpCode,value,wTimeStamp) values (?,?,?,?,?)", inspectionId, prcFctCode, fctGrpCode, value, now);
-	}
-
-	private static String zero2(String s) {
-		return s == null || s.equals("") ? "0" : s;
-	}
-
-	private static String empty2(String s) {
-		return s == null || s.equals("") ? null : s;
-	}
-
-	private void updateHeader2(String set, String inspectionId, Object... args) {
-		Object[] a = Arrays.copyOf(args, args.length + 1);
-		a[args.length] = inspectionId;
-		exec("update header set " + set + " where inspectionId=?", a);
-	}
-
-	private boolean updated2(String table, String col, Object value, String where, String... args) {
-		ContentValues v = new ContentValues();
-		v.put(col, String.valueOf(value));
-		return getDb().update(table, v, where, args) > 0;
-	}
-
-	/** " and col like %text%" (case-insensitive contains) when text is given */
-	private static void like2(StringBuilder where, List<String> args, String col, String text) {
-		if (text == null || text.trim().equals("")) return;
-		where.append(" and ").append(col).append(" like ? escape '\\'");
-		args.add("%" + text.trim().replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%");
-	}
-
-	private static com.calnonex.ezMobile.dataEntity.TopicNote readTopicNote(Cursor c) {
-		com.calnonex.ezMobile.dataEntity.TopicNote t = new com.calnonex.ezMobile.dataEntity.TopicNote();
-		t.id = num(c, "id");
-		t.topicId = str(c, "topicId");
-		t.type = str(c, "type");
-		t.topicNote = str(c, "topicNote");
-		t.wTimeStamp = str(c, "wTimeStamp");
-		return t;
-	}
-
 	/** issues not yet accepted by the server (no new inspection id); insph2 is the job's ECT */
 	public ArrayList<com.calnonex.ezMobile.dataEntity.ReportIssue> GetReportIssue() {
 		return query(c -> {
@@ -1708,7 +1705,7 @@ public class DBHelper {
 	}
 
 	public void InsertETDatas2(ArrayList<String> lst) {
-		inBatch2(b -> b.InsertETDatas2(lst));
+		inBatch(b -> b.InsertETDatas2(lst));
 	}
 
 	/** adds a group to the job's chosen groups */
@@ -1722,7 +1719,7 @@ public class DBHelper {
 	}
 
 	public void InsertFctGrps2(ArrayList<String> lst) {
-		inBatch2(b -> b.InsertFctGrps2(lst));
+		inBatch(b -> b.InsertFctGrps2(lst));
 	}
 
 	/** rows "propertyId;;@;;companyId;;@;;formCoId;;@;;productCode;;@;;fctGrpCode;;@;;priorityNum" (JobGroupSortActivity) */
@@ -1745,7 +1742,7 @@ public class DBHelper {
 		inTransaction(() -> {
 			for (String row : ids.split("!@#%")) {
 				if (row.equals("")) continue;
-				ContentValues v = rowValues2(row, HEADER_COLS);
+				ContentValues v = rowValues(row, HEADER_COLS);
 				v.put("wTimeStamp", now);
 				v.put("isChanged", 0);
 				if (getDb().insertWithOnConflict("header", null, v, SQLiteDatabase.CONFLICT_REPLACE) != -1) res.append(res.length() > 0 ? "," : "").append(v.getAsString("inspectionId"));
@@ -1764,7 +1761,7 @@ public class DBHelper {
 						+ "lastPatchScript,appDay,phone,selPhotoStage,dataValidation,autoFocus,sig,email,workPhone,ContractorCode,ABCCode,country,plan)"
 						+ " values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
 						i.InspectorId, i.CompanyId, i.FirstName, i.LastName, i.Title, i.Login, i.Password, i.SavePWD, i.Role, i.Status, i.Counter,
-						empty2(i.LastSyncTime), empty2(i.LastFormSyncTime), empty2(i.LastPatchScriptTime), i.AppDay, i.Phone, i.SelPhotoStage, i.DataValidation,
+						orNull(i.LastSyncTime), orNull(i.LastFormSyncTime), orNull(i.LastPatchScriptTime), i.AppDay, i.Phone, i.SelPhotoStage, i.DataValidation,
 						i.AutoFocus, i.Sig, i.Email, i.WorkPhone, i.ContractorCode, i.ABCCode, i.Country, i.plan);
 			}
 		});
@@ -1772,14 +1769,14 @@ public class DBHelper {
 
 	/** values (JobFactor) of downloaded jobs; an existing job's values are replaced */
 	public void Insertinsptn(ArrayList values, boolean isNew) {
-		insertValues2("insptn", values, isNew);
+		insertValues("insptn", values, isNew);
 	}
 
 	public void Insertinsptnprompt(ArrayList values, boolean isNew) {
-		insertValues2("insptnPrompt", values, isNew);
+		insertValues("insptnPrompt", values, isNew);
 	}
 
-	private void insertValues2(String table, ArrayList values, boolean isNew) {
+	protected void insertValues(String table, ArrayList values, boolean isNew) {
 		String now = toDbDate(new Date());
 		inTransaction(() -> {
 			if (!isNew) {
@@ -1789,7 +1786,7 @@ public class DBHelper {
 			}
 			for (Object o : values) {
 				JobFactor f = (JobFactor) o;
-				value2(table, "replace", f.InspectionId, f.PrcFctCode, f.FctGrpCode, f.Value, now);
+				insertValue(table, "replace", f.InspectionId, f.PrcFctCode, f.FctGrpCode, f.Value, now);
 			}
 		});
 	}
@@ -1810,7 +1807,7 @@ public class DBHelper {
 	}
 
 	public void InsertPrcFcts2(ArrayList<String> lst) {
-		inBatch2(b -> b.InsertPrcFcts2(lst));
+		inBatch(b -> b.InsertPrcFcts2(lst));
 	}
 
 	/** rows of ";;@;;"-separated product columns, in the order below (key "companyId;;@;;productCode" first) */
@@ -1819,7 +1816,7 @@ public class DBHelper {
 				+ "autoDateStamp,autoTimeStamp,industryType,Disclosure,NeedSignature,CanSkipSignature,newJobOnApp,sendECT,avdOption"));
 	}
 
-	private static ContentValues routeValues2(Route r) {
+	protected static ContentValues routeValues(Route r) {
 		ContentValues v = new ContentValues();
 		v.put("routeId", r.RouteId);
 		v.put("startTime", r.StrStartTime.equals("") ? toDbDate(r.StartTime) : dbDate(r.StrStartTime));
@@ -1836,7 +1833,7 @@ public class DBHelper {
 	}
 
 	public boolean InsertRoute(Route route) {
-		return getDb().insert("route", null, routeValues2(route)) != -1;
+		return getDb().insert("route", null, routeValues(route)) != -1;
 	}
 
 	public void InsertRoutePoint(RoutePoint p) {
@@ -1850,7 +1847,7 @@ public class DBHelper {
 	}
 
 	public void InsertStages2(ArrayList<String> lstStages) {
-		inBatch2(b -> b.InsertStages2(lstStages));
+		inBatch(b -> b.InsertStages2(lstStages));
 	}
 
 	/** form rows as downloadForms takes them (sst: c,sc,d,seqNum,companyId,productCode) */
@@ -1859,7 +1856,7 @@ public class DBHelper {
 	}
 
 	public void InsertSubStages2(ArrayList<String> lstStages) {
-		inBatch2(b -> b.InsertSubStages2(lstStages));
+		inBatch(b -> b.InsertSubStages2(lstStages));
 	}
 
 	/** jobs the server turned back at upload; a job is listed once per status */
@@ -1905,12 +1902,12 @@ public class DBHelper {
 		} else if (!status.equals("")) {
 			w.append(" and h.inspectionId in ").append(inList(GetJobsInfoByStatus(status, String.valueOf(inspectorId)), a));
 		}
-		like2(w, a, "h.ADDR", addr);
-		like2(w, a, "h.ZIP", zipCode);
-		like2(w, a, "h.description", jobName);
-		like2(w, a, "h.POLNUM", jobId);
-		like2(w, a, "h.STATE", state);
-		like2(w, a, "h.county", county);
+		like(w, a, "h.ADDR", addr);
+		like(w, a, "h.ZIP", zipCode);
+		like(w, a, "h.description", jobName);
+		like(w, a, "h.POLNUM", jobId);
+		like(w, a, "h.STATE", state);
+		like(w, a, "h.county", county);
 		if (sortNum != null && !sortNum.trim().equals("")) {
 			w.append(" and h.sortNum=?");
 			a.add(sortNum.trim());
@@ -1937,7 +1934,7 @@ public class DBHelper {
 	}
 
 	public void saveCodeTable(String code, String value) {
-		if (!updated2("codeTable", "value", value, "code=?", code)) exec("insert into codeTable (code,value) values (?,?)", code, value);
+		if (!updated("codeTable", "value", value, "code=?", code)) exec("insert into codeTable (code,value) values (?,?)", code, value);
 	}
 
 	/** layout file name to crc; a crc "d" means the file was deleted */
@@ -1961,14 +1958,14 @@ public class DBHelper {
 
 	/** group notes (InspNa); with sync (the server's copy) the job's stored notes are replaced */
 	public void SaveInspNa(ArrayList values, boolean sync) {
-		saveNa2("inspNa", values, sync);
+		saveNa("inspNa", values, sync);
 	}
 
 	public void SaveInspNaPrompt(ArrayList values, boolean sync) {
-		saveNa2("inspNaPrompt", values, sync);
+		saveNa("inspNaPrompt", values, sync);
 	}
 
-	private void saveNa2(String table, ArrayList values, boolean sync) {
+	protected void saveNa(String table, ArrayList values, boolean sync) {
 		String now = toDbDate(new Date());
 		inTransaction(() -> {
 			if (sync) {
@@ -2001,7 +1998,7 @@ public class DBHelper {
 		String now = toDbDate(new Date());
 		inTransaction(() -> {
 			for (JobPrcFactor f : data.values()) {
-				value2("insptn", "replace", f.InspectionId, f.PrcFctCode, f.FctGrpCode, f.Value, now);
+				insertValue("insptn", "replace", f.InspectionId, f.PrcFctCode, f.FctGrpCode, f.Value, now);
 			}
 		});
 	}
@@ -2035,7 +2032,7 @@ public class DBHelper {
 		v.put("InspectionId", m.inspectionId);
 		v.put("inspLogId", m.inspLogId);
 		v.put("inspectorId", m.inspectorId);
-		v.put("topicId", zero2(m.topicId));
+		v.put("topicId", orZero(m.topicId));
 		v.put("TimeStamp", m.wTimeStamp);
 		v.put("isReader", 1);
 		return (int) Math.max(0, getDb().insert("RepNote", null, v));
@@ -2081,13 +2078,13 @@ public class DBHelper {
 	public void SaveRepNote(RepNote n, boolean needDelete) {
 		inTransaction(() -> {
 			if (needDelete) exec("delete from RepNote where InspectionId=? and Type=?", n.InspectionId, n.Type);
-			insertNote2(n);
+			insertNote(n);
 		});
 	}
 
-	private void insertNote2(RepNote n) {
+	protected void insertNote(RepNote n) {
 		exec("insert into RepNote (InspectionId,Log,Writer,Type,TimeStamp,isReader,inspLogId,inspectorId,riskId,topicId,topicLocalId) values (?,?,?,?,?,?,?,?,?,?,?)",
-				n.InspectionId, n.Log, n.Writer, n.Type, n.TimeStamp, n.isReader, n.InspLogId, n.InspectorId, n.RiskId, zero2(n.topicId), zero2(n.topicLocalId));
+				n.InspectionId, n.Log, n.Writer, n.Type, n.TimeStamp, n.isReader, n.InspLogId, n.InspectorId, n.RiskId, orZero(n.topicId), orZero(n.topicLocalId));
 	}
 
 	public void SaveRepNoteRecipient(ArrayList<RepNote_Recipient> list) {
@@ -2101,7 +2098,7 @@ public class DBHelper {
 		inTransaction(() -> {
 			for (RepNote n : values) {
 				if (!n.InspLogId.equals("")) exec("delete from RepNote where inspLogId=?", n.InspLogId);
-				insertNote2(n);
+				insertNote(n);
 			}
 		});
 	}
@@ -2110,7 +2107,7 @@ public class DBHelper {
 	public void SaveRepNotes(ArrayList<RepNote> values, String inspectionId) {
 		inTransaction(() -> {
 			exec("delete from RepNote where InspectionId=? and ifnull(Type,'') not in ('10','12')", inspectionId);
-			for (RepNote n : values) insertNote2(n);
+			for (RepNote n : values) insertNote(n);
 		});
 	}
 
@@ -2140,7 +2137,7 @@ public class DBHelper {
 		inTransaction(() -> {
 			exec("delete from rvroInvoiceStartEndTime where id=?", t.id);
 			exec("insert into rvroInvoiceStartEndTime (id,synced,inspectionId,detailsId,serviceType,startDate,endDate,duration,status,msg) values (?,?,?,?,?,?,?,?,?,?)",
-					t.id, zero2(t.isSynced), t.inspectionId, t.detailsId, t.serviceType, t.startDate, t.endDate, t.duration, t.status, t.msg);
+					t.id, orZero(t.isSynced), t.inspectionId, t.detailsId, t.serviceType, t.startDate, t.endDate, t.duration, t.status, t.msg);
 		});
 	}
 
@@ -2158,7 +2155,7 @@ public class DBHelper {
 	public void SaveTopicNotes(ArrayList<com.calnonex.ezMobile.dataEntity.TopicNote> values) {
 		inTransaction(() -> {
 			for (com.calnonex.ezMobile.dataEntity.TopicNote t : values) {
-				if (!updated2("topicNote", "topicNote", t.topicNote, "topicId=?", t.topicId)) SaveTopicNotes(t);
+				if (!updated("topicNote", "topicNote", t.topicNote, "topicId=?", t.topicId)) SaveTopicNotes(t);
 			}
 		});
 	}
@@ -2186,7 +2183,7 @@ public class DBHelper {
 		inTransaction(() -> {
 			for (Object o : values) {
 				JobFactor f = (JobFactor) o;
-				value2("insptn", isNew ? "ignore" : "replace", f.InspectionId, f.PrcFctCode, f.FctGrpCode, f.Value, now);
+				insertValue("insptn", isNew ? "ignore" : "replace", f.InspectionId, f.PrcFctCode, f.FctGrpCode, f.Value, now);
 			}
 		});
 	}
@@ -2198,43 +2195,43 @@ public class DBHelper {
 
 	/** photo-pro bid chosen on the form (1 yes) */
 	public void UpdateBid(String inspectionId, int bid) {
-		updateHeader2("ppbid=?", inspectionId, bid);
+		updateHeader("ppbid=?", inspectionId, bid);
 	}
 
 	public void UpdateDateSynced(String inspectionId) {
-		updateHeader2("dateSynced=1", inspectionId);
+		updateHeader("dateSynced=1", inspectionId);
 	}
 
 	/** rows "inspectionId;;@;;DueDate;;@;;DueRealRep" separated by "!@#%"; returns the ids changed */
 	public String UpdateDueDate(String ids) {
-		return updateRows2("header", ids, new String[]{"inspectionId", "DueDate", "DueRealRep"}, "");
+		return updateRows("header", ids, new String[]{"inspectionId", "DueDate", "DueRealRep"}, "");
 	}
 
 	/** the estimated completion time is kept in INSPH2 */
 	public void UpdateECT(String inspectionId, String ect) {
-		updateHeader2("INSPH2=?", inspectionId, ect);
+		updateHeader("INSPH2=?", inspectionId, ect);
 	}
 
 	/** job started (arrival): its start is sent on its own */
 	public void UpdateEnterDate(String inspectionId, Date date, int manualStart) {
-		updateHeader2("enterDate=?, manualStart=?, enterDateSynced=0", inspectionId, toDbDate(date), manualStart);
+		updateHeader("enterDate=?, manualStart=?, enterDateSynced=0", inspectionId, toDbDate(date), manualStart);
 	}
 
 	/** start set at completion: it is sent with the exit date */
 	public void UpdateEnterDate2(String inspectionId, Date date, int manualStart) {
-		updateHeader2("enterDate=?, manualStart=?, dateSynced=0", inspectionId, toDbDate(date), manualStart);
+		updateHeader("enterDate=?, manualStart=?, dateSynced=0", inspectionId, toDbDate(date), manualStart);
 	}
 
 	public void UpdateEnterDateSynced(String inspectionId) {
-		updateHeader2("enterDateSynced=1", inspectionId);
+		updateHeader("enterDateSynced=1", inspectionId);
 	}
 
 	public void UpdateExitDate(String inspectionId, Date date) {
-		updateHeader2("exitDate=?, dateSynced=0", inspectionId, toDbDate(date));
+		updateHeader("exitDate=?, dateSynced=0", inspectionId, toDbDate(date));
 	}
 
 	public void updateHeaderDownloadHistoryPhoto(String hasDownloadHistory, String inspectionId) {
-		updateHeader2("hasDownloadHistory=?", inspectionId, hasDownloadHistory);
+		updateHeader("hasDownloadHistory=?", inspectionId, hasDownloadHistory);
 	}
 
 	/** photos (JobAttachment) moved to another stage / field */
@@ -2269,17 +2266,17 @@ public class DBHelper {
 
 	/** rows as InsertInspection takes them, for jobs already stored and not changed here; returns the ids changed */
 	public String UpdateInspection(String ids) {
-		return updateRows2("header", ids, HEADER_COLS, " and ifnull(isChanged,0)<>1");
+		return updateRows("header", ids, HEADER_COLS, " and ifnull(isChanged,0)<>1");
 	}
 
 	/** returns the job id when its sort number was changed, else "" */
 	public String UpdateInspectionSort(String inspectionId, String sortNum) {
-		return updated2("header", "sortNum", sortNum, "inspectionId=?", inspectionId) ? inspectionId : "";
+		return updated("header", "sortNum", sortNum, "inspectionId=?", inspectionId) ? inspectionId : "";
 	}
 
 	/** the profile from the server: rows "inspectorId;;@;;" then the columns below, for stored inspectors */
 	public void UpdateInspector(String values) {
-		updateRows2("insptr", values, "inspectorId,companyId,firstName,lastName,title,login,password,savePWD,role,status,counter,appDay,phone,sig,email,workPhone,ContractorCode,ABCCode,plan,onTeam,country".split(","), "");
+		updateRows("insptr", values, "inspectorId,companyId,firstName,lastName,title,login,password,savePWD,role,status,counter,appDay,phone,sig,email,workPhone,ContractorCode,ABCCode,plan,onTeam,country".split(","), "");
 	}
 
 	/** one user setting; columnName is an insptr column (CommonConstant.UserSettingColumns) */
@@ -2300,7 +2297,7 @@ public class DBHelper {
 	}
 
 	public void updateLocation(String lat, String lng, String jobId) {
-		updateHeader2("Latitude=?, Longitude=?", jobId, lat, lng);
+		updateHeader("Latitude=?, Longitude=?", jobId, lat, lng);
 	}
 
 	/** the server's recipient list replaces the stored one */
@@ -2342,11 +2339,11 @@ public class DBHelper {
 	}
 
 	public boolean UpdateRoute(Route route) {
-		return getDb().update("route", routeValues2(route), "routeId=?", new String[]{route.RouteId}) > 0;
+		return getDb().update("route", routeValues(route), "routeId=?", new String[]{route.RouteId}) > 0;
 	}
 
 	public boolean UpdateRoutePointRelatedRouteId(String routeId, String relatedRouteId) {
-		return updated2("routePoint", "relatedRouteId", relatedRouteId, "routeId=?", routeId);
+		return updated("routePoint", "relatedRouteId", relatedRouteId, "routeId=?", routeId);
 	}
 
 	/** logs the points not yet in a route into this route */
@@ -2356,15 +2353,15 @@ public class DBHelper {
 
 	/** points recorded up to the sync time are synced (2) */
 	public boolean UpdateRoutePointsToSynced(Date lastSyncTime) {
-		return updated2("routePoint", "synced", 2, "createTime<=?", toDbDate(lastSyncTime));
+		return updated("routePoint", "synced", 2, "createTime<=?", toDbDate(lastSyncTime));
 	}
 
 	public boolean UpdateRouteStatus(String routeId, int synced) {
-		return updated2("route", "synced", synced, "routeId=?", routeId);
+		return updated("route", "synced", synced, "routeId=?", routeId);
 	}
 
 	public boolean UpdateRouteType(String routeId, int type) {
-		return updated2("route", "type", type, "routeId=?", routeId);
+		return updated("route", "type", type, "routeId=?", routeId);
 	}
 
 	/** the uploaded timing row gets the server's detail id */
@@ -2386,7 +2383,7 @@ public class DBHelper {
 	}
 
 	public void UpdateTimeZone(String inspectionId, String timeZone) {
-		updateHeader2("timeZone=?", inspectionId, timeZone);
+		updateHeader("timeZone=?", inspectionId, timeZone);
 	}
 
 	/** after upload the topic's local id becomes the server's, also on its notes */
