@@ -1,8 +1,11 @@
 /*
  * Stand-in for the ezMobile sync server, which can't be had: a small working replacement on the
- * JDK's HTTP server that speaks the protocol of shared/sync-protocol.md (POST /sync/<Method>, HTTP
- * Basic credentials, compact XML) and serves the app-update version document. It listens on
- * 127.0.0.1 only and keeps its data in memory, seeded from seed.xml beside this file.
+ * JDK's HTTP server that speaks the sync protocol below and serves the app-update version document.
+ * It listens on 127.0.0.1 only and keeps its data in memory, seeded from seed.xml beside this file.
+ * Protocol (client: Sync): each call is POST /sync/<Method>, HTTP Basic credentials, header
+ * X-Apk-Version, body compact XML <q>...</q> (a file: raw body of /sync/UploadFile, metadata in the
+ * query). Answer: compact UTF-8 XML <ez><m>ok</m><t>server time</t>...</ez>, shaped for the app's
+ * parsers; other <m> text is the error; bad credentials get 401.
  * Run from the project root: java stubs/server/standin/StandInServer.java [port] [seed file]
  */
 package standin;

@@ -52,11 +52,9 @@ import java.util.Map;
 import javax.xml.parsers.SAXParserFactory;
 
 /**
- * The app's client of its sync server (shared/sync-protocol.md): every call is a POST of a compact
- * XML &lt;q&gt; to base + "/sync/" + method with the user's Basic credentials; the answer is
- * &lt;ez&gt;&lt;m&gt;ok&lt;/m&gt;&lt;t&gt;server time&lt;/t&gt;... . What is sent comes from the
- * local database and what comes back is stored there, both through ezMobileBL. No method throws:
- * a failure returns false, with the message in syncMessage and the log.
+ * The app's client of its sync server (protocol: top of stubs/server/standin/StandInServer.java).
+ * What is sent comes from the local database and what comes back is stored there, both through
+ * ezMobileBL. No method throws: a failure returns false, with the message in syncMessage and the log.
  */
 public class Sync {
     /** route batch id -> name, and option code -> value, from the last SyncRepInfo */
