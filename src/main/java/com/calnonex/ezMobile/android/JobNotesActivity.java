@@ -106,7 +106,12 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
         @Override
         public void run() {
             try {
-                findViewById(R.id.imageButtonSend).setEnabled(false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        findViewById(R.id.imageButtonSend).setEnabled(false);
+                    }
+                });
                 StringBuilder errorMsg = new StringBuilder();
                 if (isFirstSync)
                     sync.SyncRepInfo(errorMsg, new ArrayList<>());
@@ -123,7 +128,12 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
                 String ostErrorMessage = "CustomCameraActivity Error: %s";
                 CommonUtility.WriteLog(ostErrorMessage, ex);
             } finally {
-                findViewById(R.id.imageButtonSend).setEnabled(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        findViewById(R.id.imageButtonSend).setEnabled(true);
+                    }
+                });
             }
         }
     };
