@@ -145,10 +145,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The channel id must match the one created below, or Android 8+ will not show the
         // notification.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_001");
-        // Request code 0 with FLAG_UPDATE_CURRENT gives every notification the same PendingIntent.
-        // Its extras are replaced by those of the latest message, so tapping an older notification
-        // opens the latest note's data.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each notification keeps its own
+        // PendingIntent and extras; FLAG_UPDATE_CURRENT only refreshes a reused id.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         builder.setSmallIcon(R.drawable.logo_v2_cloud);
         builder.setContentTitle(messageTitle);
