@@ -58,7 +58,9 @@ public class EZLocationService extends Service {
         captureStartEnd = SP.getBoolean("captureStartEnd", false);
         sync = new Sync(getApplicationContext(), inspectorId, userId, password, dateTime.equals("") ? new Date(0,0,1) : new Date(dateTime),ezmVer,haveData,hkdateTime.equals("") ? new Date(0,0,1) : new Date(hkdateTime),companyId);
 
-        new DoBackgroundTask().execute();
+        // The task loops as long as the service lives, so it runs on the pool and leaves the
+        // serial executor free for the app's other tasks.
+        new DoBackgroundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
