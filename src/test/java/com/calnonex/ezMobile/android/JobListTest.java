@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -127,6 +129,8 @@ public class JobListTest {
     @Test
     public void pullDownListsJobsAndFilterAndSearchNarrowIt() throws Exception {
         assertEquals(0, rows(hub));
+        assertEquals("All", ((Button) shownTab(hub).findViewById(R.id.buttonFilter)).getText().toString());
+        assertEquals("Sort Number", ((Button) shownTab(hub).findViewById(R.id.buttonSort)).getText().toString());
         pullDown(hub);
         new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
         tab(hub, R.id.navigation_home);
@@ -213,8 +217,14 @@ public class JobListTest {
                 .putString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date(System.currentTimeMillis() - 73L * 3600000))).commit();
         ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.findViewById(R.id.ratingBar).isShown());
+        assertTrue(((TextView) rate.findViewById(R.id.textView19)).getText().length() > 0);
         assertEquals(0, app.getSharedPreferences("MobileRate", 0).getInt("uploadJobCount", -1));
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(3);
+        assertTrue(rate.findViewById(R.id.editTextComment).isShown());
+        rate.findViewById(R.id.buttonSend).performClick();
+        assertEquals(3, new ezMobileBL(app).GetAppRating(101).get(0).stars);
     }
 
     /** Nothing to upload records no count: the pull-up still ends with its message. */

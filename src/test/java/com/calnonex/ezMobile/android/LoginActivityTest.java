@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -64,6 +65,19 @@ public class LoginActivityTest {
         JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class, next).setup().get();
         assertEquals(R.id.navigation_dashboard, ((BottomNavigationView) hub.findViewById(R.id.navigation)).getSelectedItemId());
         assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof JobListFragment);
+    }
+
+    /** alice's GPSTrack option is 1: the hub starts the location service, which runs as long as it lives. */
+    @Test
+    public void logInAgainAfterLogOffWhileTracking() throws Exception {
+        JobSyncActivity hub = JobListTest.signInToHub("alice", "alice123");
+        Intent service = shadowOf((Application) ctx).getNextStartedService();
+        assertEquals(EZLocationService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(EZLocationService.class, service).create();
+        JobListTest.tab(hub, R.id.navigation_notifications);
+        JobListTest.shownTab(hub).findViewById(R.id.buttonLogOff).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login("alice", "alice123").isFinishing());
     }
 
     @Test

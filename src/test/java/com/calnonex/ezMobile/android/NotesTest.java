@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +74,11 @@ public class NotesTest {
     @Test
     public void noteReachesServerAndOfficeReplyShowsAfterSync() throws Exception {
         JobNotesActivity notes = openJobNotes();
+        assertEquals(View.GONE, notes.findViewById(R.id.editTextTopic).getVisibility()); // a job's conversation has no topic field
         pickFirstRecipient(notes);
         ((EditText) notes.findViewById(R.id.editTextNote)).setText("Ladder needed at the back");
+        View screen = notes.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888))); // the screen has been drawn
         notes.findViewById(R.id.imageButtonSend).performClick();
         waitFor(() -> "Message sent.".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -158,15 +164,19 @@ public class NotesTest {
 
     @Test
     public void pushNoteOpensItsConversation() throws Exception {
-        RemoteMessage push = new RemoteMessage.Builder("101@fcm.googleapis.com")
-                .addData("noteType", "10").addData("inspectionId", "9001").addData("inspLogId", "7001")
-                .addData("title", "Office").addData("body", "The owner is home after 3 pm.")
-                .addData("inspectorId", "900").addData("riskId", "0").addData("wTimeStamp", "2029/12/18 11:00:00").build();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(push);
+        String[][] pushes = {{"9001", "7001", "The owner is home after 3 pm."}, {"9002", "7002", "The gate code is 4711."}};
+        MyFirebaseMessagingService fcm = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        for (String[] p : pushes)
+            fcm.onMessageReceived(new RemoteMessage.Builder("101@fcm.googleapis.com")
+                    .addData("noteType", "10").addData("inspectionId", p[0]).addData("inspLogId", p[1])
+                    .addData("title", "Office").addData("body", p[2])
+                    .addData("inspectorId", "900").addData("riskId", "0").addData("wTimeStamp", "2029/12/18 11:00:00").build());
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
-        shadowOf(nm).getAllNotifications().get(0).contentIntent.send(); // the user taps it
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        for (Notification n : shadowOf(nm).getAllNotifications())
+            if (pushes[0][2].equals(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString()))
+                n.contentIntent.send(); // the user taps the older one
         idle();
 
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.Sync;
 import com.calnonex.ezMobile.android.fragment.OptionsFragment;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.TimeZone;
 
 import standin.StandInServer;
@@ -173,6 +176,23 @@ public class OptionsTest {
                 .putExtra("inspectionId", "9001").putExtra("topicId", "0").putExtra("topicLocalId", "0")).setup().get();
         notes.findViewById(R.id.imageButtonCamera).performClick();
         assertEquals(CustomCameraActivity2.class.getName(), shadowOf(notes).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void trainingVideoTitlesOpenTheirAddresses() {
+        signIn();
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class).setup().get();
+        openOptions(hub).getView().findViewById(R.id.buttonVideo).performClick();
+        videoActivity videos = Robolectric.buildActivity(videoActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        Set<Uri> opened = new HashSet<>();
+        for (int id : new int[]{R.id.textView1, R.id.textView2, R.id.textViewMore, R.id.textView4, R.id.textView5, R.id.textView6, R.id.textView7}) {
+            videos.findViewById(id).performClick();
+            Intent view = shadowOf(videos).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(Uri.parse(CommonConstant.MASTER_SITE_DOMAIN).getHost(), view.getData().getHost());
+            opened.add(view.getData());
+        }
+        assertEquals(7, opened.size());
     }
 
     @Test
