@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -34,6 +35,9 @@ import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Route;
 import com.calnonex.ezMobile.dataEntity.RoutePoint;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -275,7 +280,7 @@ public class OptionsTest {
     }
 
     @Test
-    public void pageScanRequestReturnsScannedTextToPage() {
+    public void pageScanRequestReturnsScannedTextToPage() throws Exception {
         signIn();
         Intent page = new Intent().putExtra("url", "http://127.0.0.1/jobLink").putExtra("title", "Inventory");
         WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
@@ -285,9 +290,18 @@ public class OptionsTest {
         Intent scan = shadowOf(w).getNextStartedActivityForResult().intent;
         assertEquals(SimpleScannerActivity.class.getName(), scan.getComponent().getClassName());
 
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
         SimpleScannerActivity s = Robolectric.buildActivity(SimpleScannerActivity.class, scan).setup().get();
-        ((EditText) s.findViewById(R.id.etScanText)).setText("A-123");
-        s.findViewById(R.id.btnOk).performClick();
+        // the device's part: the camera's 640x480 preview frame (NV21, luminance first) shows a QR code
+        BitMatrix qr = new QRCodeWriter().encode("A-123", BarcodeFormat.QR_CODE, 400, 400);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int y = 0; y < 480; y++)
+            for (int x = 0; x < 640; x++)
+                frame[y * 640 + x] = (byte) (x >= 120 && x < 520 && y >= 40 && y < 440 && qr.get(x - 120, y - 40) ? 0 : 255);
+        shadowOf(s.mCamera).invokePreviewCallback(frame);
         shadowOf(w).receiveResult(scan, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:javaCallJsWithMessage(\"A-123\")", shadowOf(webView).getLastLoadedUrl());
