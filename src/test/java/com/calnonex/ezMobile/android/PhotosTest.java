@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.camera.view.PreviewView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnonex.ezMobile.CommonConstant;
@@ -62,6 +63,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -324,5 +326,8 @@ public class PhotosTest {
         assertEquals(CameraxActivity.class.getName(), x.getComponent().getClassName());
         ActivityController<CameraxActivity> cx = Robolectric.buildActivity(CameraxActivity.class, x).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // CameraX starts with its Camera2 implementation (this host has no camera for it to bind)
+        PreviewView finder = cx.get().findViewById(R.id.view_finder);
+        finder.getController().getInitializationFuture().get(10, TimeUnit.SECONDS);
     }
 }
