@@ -141,7 +141,7 @@ class CameraFragment : Fragment() {
             _binding!!.viewFinder.controller = c
             controller = c
         } catch (e: Exception) {
-            // No camera implementation on this device.
+            // CameraX cannot start on this device.
             CommonUtility.WriteLog("CameraFragment startCamera Error: %s", e)
         }
     }
