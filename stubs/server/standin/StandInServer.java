@@ -60,24 +60,31 @@ public class StandInServer {
         return start(port, SEED);
     }
 
-    public static synchronized int start(int port, String seedFile) throws Exception {
+    public static int start(int port, String seedFile) throws Exception {
         stop();
-        try (InputStream in = new FileInputStream(seedFile)) {
-            seed = parse(in);
+        synchronized (StandInServer.class) {
+            try (InputStream in = new FileInputStream(seedFile)) {
+                seed = parse(in);
+            }
+            recorded.clear();
+            files.clear();
+            topics.clear();
+            nextId = 1000;
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", StandInServer::handle);
+            server.start();
+            return server.getAddress().getPort();
         }
-        recorded.clear();
-        files.clear();
-        topics.clear();
-        nextId = 1000;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", StandInServer::handle);
-        server.start();
-        return server.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the lock: HttpServer.stop waits for a request in hand, which needs the lock. */
+    public static void stop() {
+        HttpServer s;
+        synchronized (StandInServer.class) {
+            s = server;
+            server = null;
+        }
+        if (s != null) s.stop(0);
     }
 
     /** What the app sent, as compact XML, by kind: job, photo, video, issuephoto, db, log, note, issue, point, dates, servicenote, itemdetail, hideform. */
