@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,7 +96,7 @@ public class OptionsUpdateTest {
     }
 
     @Test
-    public void sharedDatabaseUploadsTheLogs() throws Exception {
+    public void sendDatabaseUploadsTheLogsAndTheDatabase() throws Exception {
         CommonUtility.WriteLog("options log line");
         File log = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + CommonConstant.LOG_PATH,
                 "LOG_info_" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".txt");
@@ -113,5 +114,8 @@ public class OptionsUpdateTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(new String(StandInServer.file("log", log.getName())).contains("options log line"));
+        assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                + CommonConstant.DataBase.DB_SD_PATH, db.getName()).toPath()), StandInServer.file("db", "501_101_8_2_9_ez.db"));
+        assertEquals("Log send successfully.", ShadowToast.getTextOfLatestToast());
     }
 }
