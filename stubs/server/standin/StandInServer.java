@@ -77,7 +77,7 @@ public class StandInServer {
         server = null;
     }
 
-    /** What the app sent, as compact XML, by kind: job, photo, video, issuephoto, db, log, note, issue, point, dates, servicenote, itemdetail, hideform. */
+    /** What the app sent, as compact XML, by kind: job, photo, video, issuephoto, db, log, note, issue, point, trip, rating, dates, servicenote, itemdetail, hideform. */
     public static synchronized List<String> recorded(String kind) {
         return new ArrayList<>(recorded.getOrDefault(kind, new ArrayList<>()));
     }
@@ -242,15 +242,26 @@ public class StandInServer {
                 }
                 break;
             case "UploadJob":
+                sb.append("<vfs>");
                 for (Element j : children(child(q, "js"), "j")) {
                     Element job = null;
                     for (Element s : children(seed, "job")) {
                         if (s.getAttribute("id").equals(text(j, "inspectionId")) && s.getAttribute("inspector").equals(id)) job = s;
                     }
                     if (job == null) throw new Fail(403, "Job " + text(j, "inspectionId") + " is not assigned to you");
-                    job.setAttribute("uploaded", "1");
                     record("job", ser(j, new StringBuilder()).toString());
+                    // the office sends a completed job back while a field its seed names ("group.field") has no value
+                    String need = job.getAttribute("need");
+                    boolean has = need.isEmpty() || text(j, "st").equals("R");
+                    for (Element v : children(child(j, "vs"), "v")) has |= (text(v, "g") + "." + text(v, "f")).equals(need);
+                    if (has) job.setAttribute("uploaded", "1");
+                    else sb.append("<vf><id>").append(esc(text(j, "inspectionId"))).append("</id><ty>Data</ty><st>More data needed: ")
+                            .append(esc(need)).append("</st></vf>");
                 }
+                sb.append("</vfs>");
+                break;
+            case "Ratings":
+                recordAll("rating", child(q, "rts"));
                 break;
             case "Notes":
                 sb.append("<nids>");
@@ -278,6 +289,7 @@ public class StandInServer {
                 break;
             case "RoutePoints":
                 recordAll("point", child(q, "pts"));
+                recordAll("trip", child(q, "trs"));
                 break;
             case "HKForm":
                 recordAll("dates", child(q, "dts"));

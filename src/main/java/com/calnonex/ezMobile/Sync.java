@@ -13,11 +13,13 @@ import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.CommonHelper;
 import com.calnonex.ezMobile.dataEntity.Header;
 import com.calnonex.ezMobile.dataEntity.InspNa;
+import com.calnonex.ezMobile.dataEntity.InspST;
 import com.calnonex.ezMobile.dataEntity.Inspector;
 import com.calnonex.ezMobile.dataEntity.JobAttachment;
 import com.calnonex.ezMobile.dataEntity.JobFactor;
 import com.calnonex.ezMobile.dataEntity.JobFactorGroup;
 import com.calnonex.ezMobile.dataEntity.MapAddress;
+import com.calnonex.ezMobile.dataEntity.MobileAppRating;
 import com.calnonex.ezMobile.dataEntity.Option;
 import com.calnonex.ezMobile.dataEntity.Payment;
 import com.calnonex.ezMobile.dataEntity.RVROInvoiceItems;
@@ -26,7 +28,9 @@ import com.calnonex.ezMobile.dataEntity.Recipient;
 import com.calnonex.ezMobile.dataEntity.RepNote;
 import com.calnonex.ezMobile.dataEntity.RepNote_Recipient;
 import com.calnonex.ezMobile.dataEntity.ReportIssue;
+import com.calnonex.ezMobile.dataEntity.Route;
 import com.calnonex.ezMobile.dataEntity.RoutePoint;
+import com.calnonex.ezMobile.dataEntity.SyncSummaryReUpload;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -124,7 +128,7 @@ public class Sync {
         }
     }
 
-    /** Login handshake: stores the user's profile, options, route batches and message recipients. */
+    /** Login handshake: stores the user's profile, options, route batches and message recipients; sends the app ratings not sent yet. */
     @SuppressWarnings("unchecked")
     public boolean SyncRepInfo(StringBuilder sb, ArrayList list) {
         sb.append("\nSigning in as " + mLogin + "...");
@@ -172,6 +176,19 @@ public class Sync {
                 recipients.add(recipient);
             }
             mBL.updateRecipient(recipients);
+            ArrayList<MobileAppRating> ratings = mBL.GetPendingSyncRecords(Integer.parseInt(mInspectorId));
+            if (ratings.size() > 0) {
+                StringBuilder xml = new StringBuilder("<rts>");
+                for (MobileAppRating rating : ratings) {
+                    xml.append("<rt>").append(tag("id", rating.rateId)).append(tag("s", rating.stars)).append(tag("rv", rating.reviewed))
+                            .append(tag("c", rating.comments)).append(tag("d", rating.lastFeedbackDate)).append("</rt>");
+                }
+                if (post("Ratings", xml + "</rts>", sb) == null) return false;
+                for (MobileAppRating rating : ratings) {
+                    rating.syncFlag = "Y";
+                    mBL.UpdateAppRating(rating);
+                }
+            }
             list.add("Signed in as " + text(me, "firstName") + " " + text(me, "lastName"));
             return true;
         } catch (Exception e) {
@@ -242,7 +259,11 @@ public class Sync {
         return Upload(sb, new ArrayList<Integer>());
     }
 
-    /** Uploads every job ready for upload and the rejected ones; count gets the number uploaded when there was any. */
+    /**
+     * Uploads every job ready for upload and the rejected ones; count gets the number uploaded when
+     * there was any. A job the office sends back stays for "Need More Data Or Photos"; uploaded jobs
+     * leave the phone once GetDelayJobs hands them over.
+     */
     public boolean Upload(StringBuilder sb, ArrayList<Integer> count) {
         try {
             ArrayList<Header> jobs = mBL.GetJobsForUpload(mInspectorId,
@@ -316,8 +337,9 @@ public class Sync {
 
     /**
      * Downloads the user's open jobs, of one route batch when routeFilter is "&lt;r&gt;id&lt;/r&gt;"
-     * (id 0 or "" = all): new ones are added, stored ones not changed here are updated; then the
-     * photos of their history jobs.
+     * (id 0 or "" = all): new ones are added, stored ones not changed here are updated (those changed
+     * here get the due dates and keep the values entered here), each with its values, prompt values,
+     * service types and service items not stored yet; then the photos of their history jobs.
      */
     public boolean DownloadJobs(String routeFilter, StringBuilder sb, ArrayList<Integer> count, ArrayList<String> list) {
         sb.append("\nDownloading jobs...");
@@ -326,15 +348,52 @@ public class Sync {
             Element r = post("Jobs", routeFilter, sb);
             if (r == null) return false;
             ArrayList local = mBL.GetAllJobId();
-            StringBuilder added = new StringBuilder(), changed = new StringBuilder();
+            StringBuilder added = new StringBuilder(), changed = new StringBuilder(), due = new StringBuilder();
             int n = 0;
             for (Element j : list(child(r, "js"), "j")) {
                 boolean isNew = !local.contains(text(j, "inspectionId"));
                 (isNew ? added : changed).append("!@#%").append(row(j, JOB_COLS));
+                if (!isNew) due.append("!@#%").append(row(j, "inspectionId,DueDate,DueRealRep"));
                 if (isNew) n++;
             }
             if (added.length() > 0) mBL.InsertInspection(added.toString());
-            if (changed.length() > 0) mBL.UpdateInspection(changed.toString());
+            String updated = "," + (changed.length() > 0 ? mBL.UpdateInspection(changed.toString()) : "") + ",";
+            if (due.length() > 0) mBL.UpdateDueDate(due.toString());
+            ArrayList<JobFactor> values = new ArrayList<>(), kept = new ArrayList<>(), prompts = new ArrayList<>();
+            ArrayList<RVROInvoiceItems> items = new ArrayList<>();
+            for (Element j : list(child(r, "js"), "j")) {
+                String id = text(j, "inspectionId");
+                boolean own = local.contains(id) && !updated.contains("," + id + ",");
+                (own ? kept : values).addAll(values(id, child(j, "vs")));
+                prompts.addAll(values(id, child(j, "pvs")));
+                ArrayList<InspST> types = new ArrayList<>();
+                for (Element st : list(child(j, "sts"), "st")) {
+                    InspST t = new InspST();
+                    t.ServiceType = text(st, "t");
+                    t.Instructions = text(st, "in");
+                    t.Priority = text(st, "p");
+                    t.IssueId = text(st, "is");
+                    types.add(t);
+                }
+                if (types.size() > 0) mBL.SaveInspST(types, id);
+                StringBuilder stored = new StringBuilder(",");
+                for (RVROInvoiceItems it : mBL.getRvroInvoiceItems(id)) stored.append(it.itemId).append(",");
+                for (Element e : list(child(j, "its"), "it")) {
+                    RVROInvoiceItems it = new RVROInvoiceItems();
+                    it.inspectionId = id;
+                    it.itemId = text(e, "id");
+                    it.serviceType = text(e, "st");
+                    it.description = text(e, "d");
+                    it.sortServiceType = text(e, "ss");
+                    it.status = text(e, "s");
+                    it.serviceNote = text(e, "nt");
+                    if (!stored.toString().contains("," + it.itemId + ",")) items.add(it);
+                }
+            }
+            mBL.Insertinsptn(values, false);
+            mBL.SyncInsptn(kept, true);
+            mBL.Insertinsptnprompt(prompts, false);
+            mBL.saveRvroInvoiceItems(items);
             ArrayList<String> history = mBL.GetHistoryJobList();
             if (history.size() > 0) {
                 StringBuilder hs = new StringBuilder("<hs>");
@@ -344,6 +403,7 @@ public class Sync {
                 ArrayList<JobAttachment> atts = new ArrayList<>();
                 SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(res),
                         new historyPhotoParseHandle(sb, atts));
+                for (String id : history) mBL.DelInspAttFromWeb(id);
                 mBL.SaveInspAtt(atts);
                 for (Object job : mBL.GetJobsByInsptor(mInspectorId)) {
                     if (history.contains(String.valueOf(((Header) job).HistoryInspectionId))) {
@@ -368,11 +428,12 @@ public class Sync {
         return new HashMap<>(mRoutings);
     }
 
-    /** Sends the GPS track points not yet synced. */
+    /** Sends the GPS track points and the logged mileage trips not yet synced. */
     public boolean SyncRoutePoint(StringBuilder sb) {
         try {
             ArrayList<RoutePoint> points = mBL.GetRoutePoints();
-            if (points.size() == 0) return true;
+            ArrayList<Route> trips = mBL.GetRoutesForSync(Route.RouteType.Logged.value, 0);
+            if (points.size() == 0 && trips.size() == 0) return true;
             StringBuilder xml = new StringBuilder("<pts>");
             Date last = new Date(0);
             for (RoutePoint p : points) {
@@ -380,8 +441,14 @@ public class Sync {
                         .append(tag("lng", p.Lng)).append(tag("ha", p.HAccuracy)).append(tag("sp", p.Speed)).append("</pt>");
                 if (p.CreateTime.after(last)) last = p.CreateTime;
             }
-            if (post("RoutePoints", xml + "</pts>", sb) == null) return false;
-            mBL.UpdateRoutePointsToSynced(last);
+            xml.append("</pts><trs>");
+            for (Route t : trips) {
+                xml.append("<tr>").append(tag("id", t.RouteId)).append(tag("st", t.StrStartTime)).append(tag("et", t.StrEndTime))
+                        .append(tag("sl", t.StartLocation)).append(tag("el", t.EndLocation)).append(tag("mi", t.Miles)).append("</tr>");
+            }
+            if (post("RoutePoints", xml + "</trs>", sb) == null) return false;
+            if (points.size() > 0) mBL.UpdateRoutePointsToSynced(last);
+            for (Route t : trips) mBL.UpdateRouteStatus(t.RouteId, 1);
             return true;
         } catch (Exception e) {
             return fail(sb, e);
@@ -584,11 +651,34 @@ public class Sync {
             MapAddress ma = mBL.GetMapAddress(id);
             xml.append("</pys><ma>").append(tag("na", ma.NewAddress)).append(tag("ad", ma.Address)).append(tag("ci", ma.City))
                     .append(tag("sa", ma.State)).append(tag("zp", ma.Zip)).append("</ma></j></js>");
-            if (post("UploadJob", xml.toString(), sb) == null || !uploadPhotos(job, false, sb)) return false;
-            mBL.SetDelayDeleteJobsByIDs(id);
+            Element r = post("UploadJob", xml.toString(), sb);
+            if (r == null || !uploadPhotos(job, false, sb)) return false;
+            ArrayList<SyncSummaryReUpload> back = new ArrayList<>();
+            for (Element vf : list(child(r, "vfs"), "vf")) {
+                SyncSummaryReUpload s = new SyncSummaryReUpload();
+                s.InspectionId = id;
+                s.InspectorId = Integer.parseInt(mInspectorId);
+                s.Type = text(vf, "ty");
+                s.Status = text(vf, "st");
+                s.POLNUM = job.PlicyNumber;
+                s.InspectedDate = job.InspectedDate;
+                s.Address = job.Addr;
+                s.SyncDate = new Date();
+                back.add(s);
+            }
             mNewJobUploaded = true;
+            if (back.size() > 0) {
+                // sent back by the office: it stays on the phone under "Need More Data Or Photos"
+                mBL.InsertValidationFailedJobsByIDs(back);
+                sb.append("\nJob " + job.PlicyNumber + " needs more data: " + back.get(0).Status);
+                continue;
+            }
+            mBL.DeleteValidationSucceedJobsByIDs(id);
+            mBL.SetDelayDeleteJobsByIDs(id);
             sb.append("\nJob " + job.PlicyNumber + " uploaded");
         }
+        String old = mBL.GetDelayJobs();
+        if (old.length() > 0) mBL.DeleteJobsByIDs(old);
         SharedPreferences rate = mContext.getSharedPreferences("MobileRate", Context.MODE_PRIVATE);
         rate.edit().putInt("uploadJobCount", rate.getInt("uploadJobCount", 0) + jobs.size())
                 .putString("lastRatePopTime", rate.getString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date()))).commit();
@@ -646,6 +736,20 @@ public class Sync {
         } catch (Exception e) {
             return fail(sb, e);
         }
+    }
+
+    /** A job's field values from the server: &lt;v&gt;&lt;g&gt;group&lt;/g&gt;&lt;f&gt;field&lt;/f&gt;&lt;x&gt;value&lt;/x&gt;&lt;/v&gt;. */
+    private static ArrayList<JobFactor> values(String inspectionId, Element vs) {
+        ArrayList<JobFactor> values = new ArrayList<>();
+        for (Element v : list(vs, "v")) {
+            JobFactor f = new JobFactor();
+            f.InspectionId = inspectionId;
+            f.FctGrpCode = text(v, "g");
+            f.PrcFctCode = text(v, "f");
+            f.Value = text(v, "x");
+            values.add(f);
+        }
+        return values;
     }
 
     /** The fields of a server row as the ezMobileBL row methods take them: ";;@;;"-separated, in cols order. */

@@ -147,6 +147,9 @@ public class SyncTest {
         assertArrayEquals(photo, StandInServer.file("photo", "9001_1.jpg"));
         assertTrue(mBL.GetJobsForUpload("101", "").isEmpty());
         assertFalse(jobIds(101).contains("9001"));
+        // the delay rule: 9001, inspected now, stays for two days; 9002, rejected uninspected, leaves the phone
+        assertTrue(mBL.GetAllJobId().contains("9001"));
+        assertFalse(mBL.GetAllJobId().contains("9002"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -213,8 +215,31 @@ public class JobListTest {
                 .putString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date(System.currentTimeMillis() - 73L * 3600000))).commit();
         ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        Dialog rate = ShadowDialog.getLatestDialog();
         assertEquals(0, app.getSharedPreferences("MobileRate", 0).getInt("uploadJobCount", -1));
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.editTextComment)).setText("Quick to use");
+        rate.findViewById(R.id.buttonSend).performClick();
+        // the next sync's sign-in hands the rating on
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> StandInServer.recorded("rating").size() == 1);
+        assertTrue(StandInServer.recorded("rating").get(0).contains("<s>4</s><rv>N</rv><c>Quick to use</c>"));
+    }
+
+    @Test
+    public void aJobTheOfficeSendsBackShowsUnderNeedMoreData() throws Exception {
+        pullDown(hub);
+        new ezMobileBL(app).CompleteJob("9003", "C", null, "501"); // its seed needs the remarks it lacks
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
+        SyncSummaryActivity2 summary = Robolectric.buildActivity(SyncSummaryActivity2.class).setup().get();
+        summary.findViewById(R.id.imageButtonPhoto).performClick();
+        JobSyncActivity jobs = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
+        RecyclerView list = shownTab(jobs).findViewById(R.id.recyclerView1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        assertEquals(1, rows(jobs));
+        assertTrue(shows(list, "9003"));
     }
 
     /** Nothing to upload records no count: the pull-up still ends with its message. */

@@ -24,6 +24,7 @@ import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.Sync;
 import com.calnonex.ezMobile.android.fragment.JobDataFragment;
+import com.calnonex.ezMobile.android.fragment.multiServerTypeFragment;
 import com.calnonex.ezMobile.android.utlity.YolandaItemTouchHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
@@ -224,6 +225,27 @@ public class JobScreenTest {
         String shown = "";
         for (int i = 0; i < errors.getAdapter().getCount(); i++) shown += texts(errors.getAdapter().getView(i, null, errors));
         assertTrue(shown, shown.contains("Occupancy is required"));
+    }
+
+    @Test
+    public void aDownloadedJobShowsTheValuesItCameWith() {
+        signIn("alice", "alice123");
+        assertEquals("3|", texts(control(open("9002", "jobDataFragment"), "ROOMS", "BEDS")));
+    }
+
+    @Test
+    public void aDownloadedJobsServiceItemTimesReachTheServer() throws InterruptedException {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9002", null);
+        c.get().getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, multiServerTypeFragment.newInstance(1, 1)).commitNow();
+        RecyclerView items = (RecyclerView) c.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
+        items.measure(0, 0);
+        items.layout(0, 0, 1000, 5000);
+        assertTrue(texts(items), texts(items).contains("|LAWN||Front and back lawn|") && texts(items).contains("|GUTTER||All gutters|"));
+        items.getChildAt(0).findViewById(R.id.buttonStart).performClick();
+        for (int i = 0; i < 100 && StandInServer.recorded("itemdetail").isEmpty(); i++) idle();
+        String sent = StandInServer.recorded("itemdetail").get(0);
+        assertTrue(sent, sent.matches(".*<r>9002</r><it>1</it><st>LAWN</st><sd>[^<]+</sd>.*"));
     }
 
     @Test

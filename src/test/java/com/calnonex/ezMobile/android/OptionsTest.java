@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Date;
 import java.util.TimeZone;
 
 import standin.StandInServer;
@@ -272,6 +273,11 @@ public class OptionsTest {
         assertEquals(0.62, route.Miles, 0.01);
         assertEquals(0, mBL.GetUnloggedRoutePoints().size());
         assertEquals(1, ((ListView) l.findViewById(R.id.listRoutes)).getAdapter().getCount());
+        // the location service's sync sends the logged trip once
+        Sync sync = new Sync(ctx, "101", "alice", "alice123", new Date(0), "8.2.9", true, new Date(0), "501");
+        assertTrue(sync.SyncRoutePoint(new StringBuilder()) && sync.SyncRoutePoint(new StringBuilder()));
+        assertEquals(1, StandInServer.recorded("trip").size());
+        assertTrue(StandInServer.recorded("trip").get(0).contains("<mi>" + route.Miles + "</mi>"));
     }
 
     @Test
