@@ -291,8 +291,9 @@ public class DBHelper {
 		h.StrDueRealRep = str(c, "DueRealRep");
 		h.StrInspectedDate = str(c, "InspectedDate");
 		h.StrIssuedDate = str(c, "issuedDate");
-		h.StrEnterDate = str(c, "enterDate");
-		h.StrExitDate = str(c, "exitDate");
+		// a job not entered or left yet reads as the default date JobDataFragment and the service items look for
+		h.StrEnterDate = str(c, "enterDate").equals("") ? "0001/01/01 00:00:00" : str(c, "enterDate");
+		h.StrExitDate = str(c, "exitDate").equals("") ? "0001/01/01 00:00:00" : str(c, "exitDate");
 		return h;
 	}
 

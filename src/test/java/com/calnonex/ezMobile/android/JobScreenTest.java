@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,9 @@ import com.calnonex.ezMobile.android.fragment.JobDataFragment;
 import com.calnonex.ezMobile.android.utlity.YolandaItemTouchHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
+import com.calnonex.ezMobile.dataEntity.RVROInvoiceItems;
+import com.calnonex.ezMobile.dataEntity.RepNote;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -37,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -134,6 +141,32 @@ public class JobScreenTest {
     private static View control(ActivityController<JobDataActivity> c, String group, String factor) {
         JobDataFragment f = data(c);
         return (View) f.ctlTree.get(LayoutHelper.GetFactorInfo(group, factor, f.headerFactors, f.fieldGroups).UniqueID)[0];
+    }
+
+    /** Taps the middle of the view where it shows on the screen, scrolled into sight first as a user does: the touch goes to whatever lies there. */
+    private void tap(Activity a, View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = a.getWindow().getDecorView();
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue(v + " at " + x + "," + y, v.isShown() && v.getWidth() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The next screen the activity started, past the system's permission requests. */
+    private static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(a).getNextStartedActivity();
+        return next.getComponent().getClassName();
+    }
+
+    private static int tab(Activity a) {
+        return ((BottomNavigationView) a.findViewById(R.id.navigation)).getSelectedItemId();
     }
 
     private static String texts(View v) {
@@ -240,6 +273,9 @@ public class JobScreenTest {
         assertTrue(sync.Upload(new StringBuilder(), count));
         String job = StandInServer.recorded("job").get(0);
         assertTrue(job, job.contains("<inspectionId>9001</inspectionId>") && job.contains("<f>OCC</f><x>Vacant</x>"));
+        // the enter and exit times the completion stamped
+        String today = CommonConstant.mShortDateFormatSqlite.format(new Date());
+        assertTrue(job, job.contains("<en>" + today) && job.contains("<ex>" + today));
     }
 
     @Test
@@ -302,5 +338,116 @@ public class JobScreenTest {
         c.pause().stop().destroy();
         String again = texts(form(open("9001", "jobDataFragment")));
         assertTrue(again, again.indexOf("Roof") < again.indexOf("General"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyDataTabButtonFitsAPhoneAndDoesItsJob() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = fromList("9001");
+        JobDataActivity a = c.get();
+        tap(a, a.findViewById(R.id.navigation_data));
+        for (int i = 0; i < 100 && form(c).getChildCount() == 0; i++) idle();
+        View bar = a.getJobDataFragment().currentView;
+        tap(a, bar.findViewById(R.id.btnGroups));
+        assertEquals(JobGroupSortActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        tap(a, bar.findViewById(R.id.btnOptGroups));
+        assertEquals("Groups", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        tap(a, bar.findViewById(R.id.btnSaveClose));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.listViewGroup) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(a, bar.findViewById(R.id.btnTakePhoto));
+        assertEquals(R.id.navigation_photo, tab(a));
+        tap(a, a.findViewById(R.id.navigation_data));
+        tap(a, bar.findViewById(R.id.btnClose));
+        assertTrue(a.isFinishing());
+        assertEquals(JobSyncActivity.class.getName(), started(a));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyInfoTabBarButtonFitsAPhoneAndDoesItsJob() {
+        signIn("alice", "alice123");
+        // an office note on the job not read yet, as the note sync stores it
+        RepNote note = new RepNote();
+        note.InspectionId = "9001";
+        note.Log = "Call the owner";
+        mBL.SaveRepNote(note, false);
+        JobDataActivity a = fromList("9001").get();
+        tap(a, a.findViewById(R.id.mapIcon));
+        Intent map = shadowOf(a).getNextStartedActivity();
+        assertEquals(BasicMapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("9001,", map.getStringExtra(CommonConstant.IntentExtraKey.JobIds));
+        tap(a, a.findViewById(R.id.btnRepNoteDot));
+        assertEquals(JobNotesActivity.class.getName(), started(a));
+        tap(a, a.findViewById(R.id.btnRepNote));
+        assertEquals(JobNotesActivity.class.getName(), started(a));
+        tap(a, a.findViewById(R.id.btnIncomplete));
+        assertEquals("Mark this job incomplete?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(a, a.findViewById(R.id.btnReject));
+        assertEquals("Reject this job?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("N", mBL.GetHeaderInfo("9001").Status);
+        tap(a, a.findViewById(R.id.btnStartJob));
+        assertEquals(R.id.navigation_data, tab(a));
+        assertFalse(mBL.GetHeaderInfo("9001").StrEnterDate.equals("0001/01/01 00:00:00"));
+        tap(a, a.findViewById(R.id.navigation_header));
+        tap(a, a.findViewById(R.id.btnClose));
+        assertTrue(a.isFinishing());
+        assertEquals(JobSyncActivity.class.getName(), started(a));
+        tap(a, a.findViewById(R.id.btnDelete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(JobSyncActivity.class.getName(), started(a));
+        assertFalse(mBL.GetAllJobId().contains("9001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theInfoTabOpensTheCodeOfConductAndThePropertyNote() {
+        signIn("alice", "alice123");
+        JobDataActivity a = fromList("9001").get();
+        TextView link = a.findViewById(R.id.textConduct);
+        assertEquals("Code of Conduct", link.getText().toString());
+        tap(a, link);
+        assertEquals(conduct.class.getName(), started(a));
+        tap(a, a.findViewById(R.id.btnPropNote));
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        JobNoteActivity n = Robolectric.buildActivity(JobNoteActivity.class, edit).setup().get();
+        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) d.findViewById(R.id.editTextMultiLine)).setText("Dog in the yard");
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(n.isFinishing());
+        String saved = "";
+        for (RepNote r : mBL.GetRepNotesById("9001")) saved += r.Type + ":" + r.Log + "|";
+        assertTrue(saved, saved.contains("12:Dog in the yard|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theJobsServiceItemsAreTimedOnTheInfoTabAndReachTheServer() {
+        signIn("alice", "alice123");
+        // the job's service item as the job download stores it (until the download brings them: issue 17)
+        RVROInvoiceItems item = new RVROInvoiceItems();
+        item.inspectionId = "9001";
+        item.itemId = "71";
+        item.serviceType = "LAWN";
+        mBL.saveRvroInvoiceItems(new ArrayList<RVROInvoiceItems>(Collections.singletonList(item)));
+        JobDataActivity a = fromList("9001").get();
+        tap(a, a.findViewById(R.id.btnServiceType));
+        RecyclerView items = a.findViewById(R.id.fragment3).findViewById(R.id.list);
+        View row = items.getChildAt(0);
+        assertTrue(texts(row), texts(row).contains("|LAWN|"));
+        for (int id : new int[]{R.id.buttonStart, R.id.buttonPause, R.id.buttonResume, R.id.buttonDone}) tap(a, row.findViewById(id));
+        assertEquals("D", mBL.getRvroInvoiceItems("9001").get(0).status);
+        assertFalse(mBL.GetHeaderInfo("9001").StrEnterDate.equals("0001/01/01 00:00:00"));
+        // each press sends the times not sent yet in the background
+        for (int i = 0; i < 200 && mBL.getRvroInvoiceItemsDetails().size() > 0; i++) idle();
+        assertEquals(0, mBL.getRvroInvoiceItemsDetails().size());
+        String sent = String.join("", StandInServer.recorded("itemdetail"));
+        assertTrue(sent, sent.contains("<r>9001</r><it>71</it><st>LAWN</st>"));
     }
 }

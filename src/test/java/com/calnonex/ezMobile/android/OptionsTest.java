@@ -2,6 +2,7 @@ package com.calnonex.ezMobile.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,8 +129,8 @@ public class OptionsTest {
 
         assertEquals(1, mBL.GetRoutePoints().size());
         assertEquals("39.799", mBL.GetRoutePoints().get(0).Lat);
-        assertTrue(mBL.GetHeaderInfo("9001").StrEnterDate.length() > 0);
-        assertEquals("", mBL.GetHeaderInfo("9002").StrEnterDate);
+        assertFalse(mBL.GetHeaderInfo("9001").StrEnterDate.equals("0001/01/01 00:00:00"));
+        assertEquals("0001/01/01 00:00:00", mBL.GetHeaderInfo("9002").StrEnterDate);
     }
 
     @Test

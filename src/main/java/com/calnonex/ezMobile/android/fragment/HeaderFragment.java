@@ -11,22 +11,28 @@ import android.widget.ArrayAdapter;
 
 import androidx.fragment.app.Fragment;
 
+import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.CommonUtility;
 import com.calnonex.ezMobile.android.AppVariable;
+import com.calnonex.ezMobile.android.BasicMapsActivity;
+import com.calnonex.ezMobile.android.JobNoteActivity;
 import com.calnonex.ezMobile.android.JobNotesActivity;
 import com.calnonex.ezMobile.android.JobSyncActivity;
 import com.calnonex.ezMobile.android.OnFragmentInteractionListener;
+import com.calnonex.ezMobile.android.R;
 import com.calnonex.ezMobile.android.conduct;
 import com.calnonex.ezMobile.android.databinding.FragmentHeaderBinding;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
 import com.calnonex.ezMobile.dataEntity.JobFactor;
+import com.calnonex.ezMobile.dataEntity.RepNote;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * The Info tab of a job: address, header fields, notes, location and the start button.
+ * The Info tab of a job: address, header fields, notes, location, the job's service items and the
+ * start button.
  */
 public class HeaderFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
@@ -106,7 +112,7 @@ public class HeaderFragment extends Fragment {
                 setStatus("I", "Mark this job incomplete?");
             }
         });
-        binding.btnRepNote.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener notes = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), JobNotesActivity.class);
@@ -114,6 +120,42 @@ public class HeaderFragment extends Fragment {
                 intent.putExtra("topicId", "0");
                 intent.putExtra("topicLocalId", "0");
                 startActivity(intent);
+            }
+        };
+        binding.btnRepNote.setOnClickListener(notes);
+        // shown while the job has notes not read yet; JobNotesActivity marks them read
+        binding.btnRepNoteDot.setOnClickListener(notes);
+        binding.btnPropNote.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // "edit" 1 opens the property note editor at once and closes the screen on Save
+                startActivity(new Intent(getActivity(), JobNoteActivity.class).putExtra("edit", "1"));
+            }
+        });
+        binding.mapIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), BasicMapsActivity.class).putExtra(CommonConstant.IntentExtraKey.JobIds, mCurrApp.InspectionId + ","));
+            }
+        });
+        binding.btnDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(getContext()).setMessage("Delete this job from the phone?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mBL.DeleteJobsByIDs(mCurrApp.InspectionId);
+                        mCurrApp.RefreshJobList = true;
+                        backToList();
+                    }
+                }).setNegativeButton("No", null).show();
+            }
+        });
+        binding.btnServiceType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // the job's service items (one column of item rows) with their start, pause, resume and done
+                getChildFragmentManager().beginTransaction().replace(R.id.fragment3, multiServerTypeFragment.newInstance(1, 1)).commit();
             }
         });
         binding.textConduct.setOnClickListener(new View.OnClickListener() {
@@ -130,6 +172,15 @@ public class HeaderFragment extends Fragment {
         });
         mListener.onFragmentInteraction("getgps");
         return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean unread = false;
+        for (RepNote note : mBL.getUnreadeNote())
+            unread |= mCurrApp.InspectionId.equals(note.InspectionId);
+        binding.btnRepNoteDot.setVisibility(unread ? View.VISIBLE : View.GONE);
     }
 
     /** Marks the job with the status (R rejected, I incomplete) after the user confirms, then returns to the job list. */
