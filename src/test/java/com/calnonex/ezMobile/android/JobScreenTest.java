@@ -350,7 +350,7 @@ public class JobScreenTest {
         for (int i = 0; i < 100 && form(c).getChildCount() == 0; i++) idle();
         View bar = a.getJobDataFragment().currentView;
         tap(a, bar.findViewById(R.id.btnGroups));
-        assertEquals(JobGroupSortActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(JobGroupSortActivity.class.getName(), started(a));
         tap(a, bar.findViewById(R.id.btnOptGroups));
         assertEquals("Groups", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
