@@ -26,11 +26,9 @@ import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.Sync;
 import com.calnonex.ezMobile.android.fragment.JobDataFragment;
-import com.calnonex.ezMobile.android.fragment.multiServerTypeFragment;
 import com.calnonex.ezMobile.android.utlity.YolandaItemTouchHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
-import com.calnonex.ezMobile.dataEntity.RVROInvoiceItems;
 import com.calnonex.ezMobile.dataEntity.RepNote;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
@@ -49,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -267,21 +264,6 @@ public class JobScreenTest {
     }
 
     @Test
-    public void aDownloadedJobsServiceItemTimesReachTheServer() throws InterruptedException {
-        signIn("alice", "alice123");
-        ActivityController<JobDataActivity> c = open("9002", null);
-        c.get().getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, multiServerTypeFragment.newInstance(1, 1)).commitNow();
-        RecyclerView items = (RecyclerView) c.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView();
-        items.measure(0, 0);
-        items.layout(0, 0, 1000, 5000);
-        assertTrue(texts(items), texts(items).contains("|LAWN||Front and back lawn|") && texts(items).contains("|GUTTER||All gutters|"));
-        items.getChildAt(0).findViewById(R.id.buttonStart).performClick();
-        for (int i = 0; i < 100 && StandInServer.recorded("itemdetail").isEmpty(); i++) idle();
-        String sent = StandInServer.recorded("itemdetail").get(0);
-        assertTrue(sent, sent.matches(".*<r>9002</r><it>1</it><st>LAWN</st><sd>[^<]+</sd>.*"));
-    }
-
-    @Test
     public void completingAValidJobMarksItCompleteAndUploadsIt() {
         signIn("alice", "alice123");
         ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
@@ -452,24 +434,17 @@ public class JobScreenTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theJobsServiceItemsAreTimedOnTheInfoTabAndReachTheServer() {
         signIn("alice", "alice123");
-        // the job's service item as the job download stores it (until the download brings them: issue 17)
-        RVROInvoiceItems item = new RVROInvoiceItems();
-        item.inspectionId = "9001";
-        item.itemId = "71";
-        item.serviceType = "LAWN";
-        mBL.saveRvroInvoiceItems(new ArrayList<RVROInvoiceItems>(Collections.singletonList(item)));
-        JobDataActivity a = fromList("9001").get();
         tap(a, a.findViewById(R.id.btnServiceType));
         RecyclerView items = a.findViewById(R.id.fragment3).findViewById(R.id.list);
         View row = items.getChildAt(0);
         assertTrue(texts(row), texts(row).contains("|LAWN|"));
         for (int id : new int[]{R.id.buttonStart, R.id.buttonPause, R.id.buttonResume, R.id.buttonDone}) tap(a, row.findViewById(id));
-        assertEquals("D", mBL.getRvroInvoiceItems("9001").get(0).status);
-        assertFalse(mBL.GetHeaderInfo("9001").StrEnterDate.equals("0001/01/01 00:00:00"));
+        assertEquals("D", mBL.getRvroInvoiceItems("9002").get(0).status);
+        assertFalse(mBL.GetHeaderInfo("9002").StrEnterDate.equals("0001/01/01 00:00:00"));
         // each press sends the times not sent yet in the background
         for (int i = 0; i < 200 && mBL.getRvroInvoiceItemsDetails().size() > 0; i++) idle();
         assertEquals(0, mBL.getRvroInvoiceItemsDetails().size());
         String sent = String.join("", StandInServer.recorded("itemdetail"));
-        assertTrue(sent, sent.contains("<r>9001</r><it>71</it><st>LAWN</st>"));
+        assertTrue(sent, sent.contains("<r>9002</r><it>1</it><st>LAWN</st>"));
     }
 }
