@@ -434,10 +434,11 @@ public class JobScreenTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theJobsServiceItemsAreTimedOnTheInfoTabAndReachTheServer() {
         signIn("alice", "alice123");
+        JobDataActivity a = fromList("9002").get();
         tap(a, a.findViewById(R.id.btnServiceType));
         RecyclerView items = a.findViewById(R.id.fragment3).findViewById(R.id.list);
+        assertTrue(texts(items), texts(items).contains("|LAWN||Front and back lawn|") && texts(items).contains("|GUTTER||All gutters|"));
         View row = items.getChildAt(0);
-        assertTrue(texts(row), texts(row).contains("|LAWN|"));
         for (int id : new int[]{R.id.buttonStart, R.id.buttonPause, R.id.buttonResume, R.id.buttonDone}) tap(a, row.findViewById(id));
         assertEquals("D", mBL.getRvroInvoiceItems("9002").get(0).status);
         assertFalse(mBL.GetHeaderInfo("9002").StrEnterDate.equals("0001/01/01 00:00:00"));
