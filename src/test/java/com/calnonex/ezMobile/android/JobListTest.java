@@ -100,6 +100,8 @@ public class JobListTest {
         ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         waitFor(() -> shows(hub.getWindow().getDecorView(), "3 jobs downloaded"));
         assertEquals(3, rows(hub));
+        // as a user reads the result before the next pull: a second snackbar while this one shows could stay queued
+        waitFor(() -> !shows(hub.getWindow().getDecorView(), "3 jobs downloaded"));
     }
 
     /** Picks an item of the Jobs tab's gear menu. */
