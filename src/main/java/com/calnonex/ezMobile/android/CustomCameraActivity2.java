@@ -465,7 +465,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
                 if ((currentDirect == ORIENTATION_PORTRAIT_NORMAL || currentDirect == ORIENTATION_PORTRAIT_INVERTED) && isLandscape) {
                     Toast toast = Toast.makeText(CustomCameraActivity2.this, "For this type of jobs, you must take photos in the landscape mode.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.getView().setBackgroundColor(Color.LTGRAY);
+                    if (toast.getView() != null) toast.getView().setBackgroundColor(Color.LTGRAY);
                     toast.show();
                     return;
                 }
@@ -843,7 +843,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
             if (isSupportAutoFocus) {
                 Toast toast = Toast.makeText(this, "Please wait", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
-                toast.getView().setBackgroundColor(Color.BLUE);
+                if (toast.getView() != null) toast.getView().setBackgroundColor(Color.BLUE);
                 toast.show();
                 // With autofocus the picture is taken in autoFacusCallback; if focus fails, no
                 // picture is taken and the user must press the button again.
@@ -911,13 +911,13 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
                     if (mCurrApp.Settings.AutoFocus == 1) {
                         Toast toast = Toast.makeText(CustomCameraActivity2.this, "Photo taken. You can move your camera now.", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
-                        toast.getView().setBackgroundColor(Color.LTGRAY);
+                        if (toast.getView() != null) toast.getView().setBackgroundColor(Color.LTGRAY);
                         toast.show();
                     }
                 } else {
                     Toast toast = Toast.makeText(CustomCameraActivity2.this, "Taking Picture Failed", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.getView().setBackgroundColor(Color.RED);
+                    if (toast.getView() != null) toast.getView().setBackgroundColor(Color.RED);
                     toast.show();
                 }
                 // Preview stops after takePicture, so it is restarted here; startPreview also

@@ -320,7 +320,7 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 				if(viewFlipper1.getVisibility() == View.VISIBLE){
 					Toast toast = Toast.makeText(PhotoGalleryActivity.this, "Photo Saved", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.getView().setBackgroundColor(Color.BLUE);
+					if (toast.getView() != null) toast.getView().setBackgroundColor(Color.BLUE);
 					toast.show();
 				} else{
 					ProgressDialog progress = new ProgressDialog(PhotoGalleryActivity.this);

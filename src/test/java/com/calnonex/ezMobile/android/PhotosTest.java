@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -17,9 +18,12 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,9 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,6 +69,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -202,6 +211,11 @@ public class PhotosTest {
 
         ActivityController<PhotoGalleryActivity> gallery = Robolectric.buildActivity(PhotoGalleryActivity.class, edit.intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // the browse view: a description typed under the photo, then Save
+        ((EditText) gallery.get().findViewById(R.id.viewFlipper1).findViewWithTag(name)).setText("Porch");
+        gallery.get().findViewById(R.id.imageButtonSave).performClick();
+        assertEquals("Photo Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Porch", mBL.GetInspAtts("9001", false).get(0).Desc);
         gallery.get().findViewById(R.id.imageButtonCancel).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,7 +309,20 @@ public class PhotosTest {
     public void inAppCameraShotIsOnePhotoFileCountedOnce() throws Exception {
         app.Settings.SelPhotoStage = 1;
         app.SelectedStage = "FRONT";
+        app.Settings.AutoFocus = 1;
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         CustomCameraActivity2 camera = Robolectric.buildActivity(CustomCameraActivity2.class, openTab()).setup().get();
+        // the system's part: the preview surface comes up and the screen opens the camera on it
+        camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.surfaceView)).getHolder());
+        Field opened = CustomCameraActivity2.class.getDeclaredField("mCamera");
+        opened.setAccessible(true);
+        idleUntil(() -> opened.get(camera) != null);
+        camera.findViewById(R.id.imageButtonCamera).performClick();
+        idleUntil(() -> shadowOf((Camera) opened.get(camera)).hasRequestedAutoFocus());
+        assertEquals("Please wait", ShadowToast.getTextOfLatestToast());
         // the device's part: the camera hands its JPEG to the screen's picture callback
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture(3200, 2400).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
@@ -303,6 +330,7 @@ public class PhotosTest {
         callback.setAccessible(true);
         ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), null);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Photo taken. You can move your camera now.", ShadowToast.getTextOfLatestToast());
         assertEquals("Total: 1", ((TextView) camera.findViewById(R.id.textTotal)).getText().toString());
         ArrayList<JobAttachment> atts = mBL.GetInspAtts("9001", false);
         assertEquals(1, atts.size());
@@ -314,6 +342,7 @@ public class PhotosTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void settingPicksTheInAppCameraAndItOpens() throws Exception {
         app.Settings.SelPhotoStage = 1;
         Intent in = openTab();
@@ -329,5 +358,18 @@ public class PhotosTest {
         // CameraX starts with its Camera2 implementation (this host has no camera for it to bind)
         PreviewView finder = cx.get().findViewById(R.id.view_finder);
         finder.getController().getInitializationFuture().get(10, TimeUnit.SECONDS);
+        // the viewfinder fills the phone's screen; each control lies over it with its own picture
+        View root = cx.get().getWindow().getDecorView();
+        assertEquals(root.getWidth(), finder.getWidth());
+        assertTrue(finder.getHeight() > root.getHeight() * 0.9);
+        ViewGroup frame = (ViewGroup) finder.getParent();
+        Set<Integer> pictures = new HashSet<>();
+        for (int id : new int[]{R.id.camera_capture_button, R.id.camera_exposure_button, R.id.camera_flash_button, R.id.camera_torch_button}) {
+            ImageButton b = cx.get().findViewById(id);
+            assertTrue(frame.indexOfChild(b) > frame.indexOfChild(finder) && b.isShown());
+            assertTrue(b.getLeft() >= finder.getLeft() && b.getRight() <= finder.getRight() && b.getTop() >= finder.getTop() && b.getBottom() <= finder.getBottom());
+            pictures.add(shadowOf(b.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(4, pictures.size());
     }
 }
