@@ -1058,6 +1058,7 @@ public class CommonUtility {
 
 	public static String pst2Local(String utcTime, SimpleDateFormat psfFormat,
                                    SimpleDateFormat localFormater) {
+		psfFormat = (SimpleDateFormat) psfFormat.clone(); // the caller's (often shared) formatter keeps its zone
 		psfFormat.setTimeZone(TimeZone.getTimeZone("US/Pacific"));
 		Date gpsUTCDate = null;
 		try {

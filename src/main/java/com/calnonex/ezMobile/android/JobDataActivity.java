@@ -264,6 +264,9 @@ public class JobDataActivity extends EzBaseActivity implements OnFragmentInterac
         mCurrApp.GroupName = "";
         mCurrApp.isGotoPhotoTab = false;
         header = mBL.GetHeaderInfo(mCurrApp.InspectionId);
+        // the job's own point is where the distance on the Info tab is measured from
+        orgLat = header.Latitude;
+        orgLng = header.Longitude;
 
         mCurrApp.productCode = header.ProductCode;
         mCurrApp.CompanyId = String.valueOf(header.CompanyId);

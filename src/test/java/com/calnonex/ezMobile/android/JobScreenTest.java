@@ -5,17 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -31,6 +36,7 @@ import com.calnonex.ezMobile.businessLogic.ezMobileBL;
 import com.calnonex.ezMobile.dataEntity.Header;
 import com.calnonex.ezMobile.dataEntity.RepNote;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -46,9 +52,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.StandInServer;
 
@@ -186,7 +196,15 @@ public class JobScreenTest {
     @Test
     public void openingAJobShowsItsHeaderOnTheInfoTab() {
         signIn("alice", "alice123");
+        // a GPS fix 0.0005 degrees north of job 9001's point
+        Location near = new Location(LocationManager.GPS_PROVIDER);
+        near.setLatitude(39.7995);
+        near.setLongitude(-89.6440);
+        near.setTime(System.currentTimeMillis());
+        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(near);
         ActivityController<JobDataActivity> c = fromList("9001");
+        assertEquals("182 feet", ((TextView) c.get().findViewById(R.id.textViewDist)).getText().toString());
         assertEquals(R.id.navigation_header, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 c.get().findViewById(R.id.navigation)).getSelectedItemId());
         String shown = texts(c.get().findViewById(R.id.frameLayout));
@@ -418,7 +436,7 @@ public class JobScreenTest {
         tap(a, link);
         assertEquals(conduct.class.getName(), started(a));
         tap(a, a.findViewById(R.id.btnPropNote));
-        Intent edit = shadowOf(a).getNextStartedActivity();
+        Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
         JobNoteActivity n = Robolectric.buildActivity(JobNoteActivity.class, edit).setup().get();
         android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) d.findViewById(R.id.editTextMultiLine)).setText("Dog in the yard");
@@ -428,24 +446,44 @@ public class JobScreenTest {
         String saved = "";
         for (RepNote r : mBL.GetRepNotesById("9001")) saved += r.Type + ":" + r.Log + "|";
         assertTrue(saved, saved.contains("12:Dog in the yard|"));
+        shadowOf(a).receiveResult(edit, shadowOf(n).getResultCode(), shadowOf(n).getResultIntent());
+        idle();
+        assertEquals("Dog in the yard", ((TextView) a.findViewById(R.id.editTextPropNote)).getText().toString());
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void theJobsServiceItemsAreTimedOnTheInfoTabAndReachTheServer() {
+    public void theJobsServiceItemsAreTimedOnTheInfoTabAndReachTheServer() throws Exception {
         signIn("alice", "alice123");
+        // an office note pushed to the phone first (its time is given in US/Pacific)
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("101@fcm.googleapis.com")
+                .addData("noteType", "10").addData("inspectionId", "9002").addData("inspLogId", "7002").addData("title", "Office")
+                .addData("body", "Gate code 4711").addData("inspectorId", "900").addData("riskId", "0").addData("wTimeStamp", "12/18/2029 11:00:00").build());
         JobDataActivity a = fromList("9002").get();
         tap(a, a.findViewById(R.id.btnServiceType));
         RecyclerView items = a.findViewById(R.id.fragment3).findViewById(R.id.list);
         assertTrue(texts(items), texts(items).contains("|LAWN||Front and back lawn|") && texts(items).contains("|GUTTER||All gutters|"));
         View row = items.getChildAt(0);
+        // the row's texts lie apart from its button
+        for (int id : new int[]{R.id.item_serviceType, R.id.item_serviceType_description, R.id.textViewItemId}) {
+            View text = row.findViewById(id), button = row.findViewById(R.id.buttonStart);
+            assertTrue(text.getTop() >= button.getBottom() || text.getBottom() <= button.getTop());
+        }
         for (int id : new int[]{R.id.buttonStart, R.id.buttonPause, R.id.buttonResume, R.id.buttonDone}) tap(a, row.findViewById(id));
         assertEquals("D", mBL.getRvroInvoiceItems("9002").get(0).status);
+        ImageView done = row.findViewById(R.id.imageViewDone);
+        assertTrue(done.isShown() && done.getDrawable() != null && done.getWidth() > 0);
         assertFalse(mBL.GetHeaderInfo("9002").StrEnterDate.equals("0001/01/01 00:00:00"));
         // each press sends the times not sent yet in the background
         for (int i = 0; i < 200 && mBL.getRvroInvoiceItemsDetails().size() > 0; i++) idle();
         assertEquals(0, mBL.getRvroInvoiceItemsDetails().size());
         String sent = String.join("", StandInServer.recorded("itemdetail"));
         assertTrue(sent, sent.contains("<r>9002</r><it>1</it><st>LAWN</st>"));
+        // the start was stored and sent with the phone's clock time
+        Matcher start = Pattern.compile("<sd>([^<]+)</sd>").matcher(sent);
+        assertTrue(sent, start.find());
+        assertEquals(start.group(1), mBL.getRvroInvoiceItemsDetailsById("9002", "LAWN").get(0).startDate);
+        long off = new SimpleDateFormat(CommonConstant.mLongDateFormatStr2, Locale.US).parse(start.group(1)).getTime() - System.currentTimeMillis();
+        assertTrue(start.group(1), Math.abs(off) < 60000);
     }
 }

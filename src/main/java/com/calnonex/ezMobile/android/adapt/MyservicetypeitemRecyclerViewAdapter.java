@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
@@ -476,8 +477,8 @@ public class MyservicetypeitemRecyclerViewAdapter extends RecyclerView.Adapter<M
         }
 
         // Each bind gives the frame a new generated id. This keeps the child fragment transactions
-        // for different rows from sharing one container id. Issue photos are read-only and need
-        // multiServerTypeFragment to be set.
+        // for different rows from sharing one container id; the view anchored below the frame
+        // follows the new id. Issue photos are read-only and need multiServerTypeFragment to be set.
         if (item.issueId != null && !item.issueId.equals("")) {
             if (holder.frameServicesPhoto != null) {
                 if (multiServerTypeFragment != null) {
@@ -485,6 +486,7 @@ public class MyservicetypeitemRecyclerViewAdapter extends RecyclerView.Adapter<M
                     View view = multiServerTypeFragment.cureentView;
                     int viewId = View.generateViewId();
                     holder.frameServicesPhoto.setId(viewId);
+                    ((ConstraintLayout.LayoutParams) holder.buttonCamera.getLayoutParams()).topToBottom = viewId;
                     ReadyOnlyPhotoView photoView =  ReadyOnlyPhotoView.newInstance(mBL.GetIssueAtts(item.issueId), "");
                     FragmentManager fragmentManager = multiServerTypeFragment.getChildFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();

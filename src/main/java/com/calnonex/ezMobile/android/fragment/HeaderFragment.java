@@ -128,8 +128,8 @@ public class HeaderFragment extends Fragment {
         binding.btnPropNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "edit" 1 opens the property note editor at once and closes the screen on Save
-                startActivity(new Intent(getActivity(), JobNoteActivity.class).putExtra("edit", "1"));
+                // "edit" 1 opens the property note editor at once and closes the screen on Save with result 4
+                startActivityForResult(new Intent(getActivity(), JobNoteActivity.class).putExtra("edit", "1"), 4);
             }
         });
         binding.mapIcon.setOnClickListener(new View.OnClickListener() {
@@ -181,6 +181,15 @@ public class HeaderFragment extends Fragment {
         for (RepNote note : mBL.getUnreadeNote())
             unread |= mCurrApp.InspectionId.equals(note.InspectionId);
         binding.btnRepNoteDot.setVisibility(unread ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // result 4: the property note (type "12") may have been saved; show it
+        if (resultCode == 4)
+            for (RepNote note : mBL.GetRepNotesById(mCurrApp.InspectionId))
+                if (note.Type.equals("12")) binding.editTextPropNote.setText(note.Log);
     }
 
     /** Marks the job with the status (R rejected, I incomplete) after the user confirms, then returns to the job list. */
