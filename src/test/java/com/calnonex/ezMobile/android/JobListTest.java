@@ -65,6 +65,7 @@ public class JobListTest {
     @After
     public void tearDown() {
         StandIn.stop();
+        new ezMobileBL(app).DeleteAllDataForSwitchUser(); // the next login goes to the server again
     }
 
     /** Polls for up to 30 s; the looper clock moves with it, so snackbars replace each other as on a device. */
@@ -209,12 +210,15 @@ public class JobListTest {
         assertTrue(StandInServer.recorded("job").get(0).contains("<inspectionId>9001</inspectionId>"));
     }
 
-    /** CheckLastFeedback after an upload: for the companies it names, 10 uploads and 72 hours after the last prompt. */
+    /** CheckLastFeedback after an upload: for the companies it names (dave's 12344), 10 uploads and 72 hours after the last prompt. */
     @Test
     public void rateDialogShowsAfterUpload() throws Exception {
-        pullDown(hub);
-        new ezMobileBL(app).CompleteJob("9001", "C", null, "501");
-        app.CurrentUser.CompanyId = "12344";
+        new ezMobileBL(app).DeleteAllDataForSwitchUser(); // alice switches user
+        hub = signInToHub("dave", "dave246");
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job downloaded"));
+        waitFor(() -> !shows(hub.getWindow().getDecorView(), "1 job downloaded"));
+        new ezMobileBL(app).CompleteJob("9301", "C", null, "12344");
         app.getSharedPreferences("MobileRate", 0).edit().putInt("uploadJobCount", 10)
                 .putString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date(System.currentTimeMillis() - 73L * 3600000))).commit();
         ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
@@ -227,11 +231,24 @@ public class JobListTest {
         assertTrue(rate.findViewById(R.id.editTextComment).isShown());
         ((EditText) rate.findViewById(R.id.editTextComment)).setText("Quick to use");
         rate.findViewById(R.id.buttonSend).performClick();
-        assertEquals(4, new ezMobileBL(app).GetAppRating(101).get(0).stars);
+        assertEquals(4, new ezMobileBL(app).GetAppRating(104).get(0).stars);
         // the next sync's sign-in hands the rating on
         ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         waitFor(() -> StandInServer.recorded("rating").size() == 1);
         assertTrue(StandInServer.recorded("rating").get(0).contains("<s>4</s><rv>N</rv><c>Quick to use</c>"));
+    }
+
+    /** dave's role (ID) may start a topic: "New" on the messages screen that the Jobs tab's Note button opens. */
+    @Test
+    public void aDispatcherStartsATopic() throws Exception {
+        new ezMobileBL(app).DeleteAllDataForSwitchUser(); // alice switches user
+        hub = signInToHub("dave", "dave246");
+        shownTab(hub).findViewById(R.id.imageButtonNote).performClick();
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        assertTrue(messages.findViewById(R.id.btnNew).isShown());
+        messages.findViewById(R.id.btnNew).performClick();
+        JobNotesActivity topic = Robolectric.buildActivity(JobNotesActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
+        assertTrue(topic.findViewById(R.id.editTextTopic).isShown());
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -217,6 +218,27 @@ public class OptionsTest {
         assertEquals(1, app.Settings.DataValidation);
     }
 
+    /** On a phone each setting's heading stands right above its control; the toolbar shows no Close, which has no action here. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachSettingHeadingStandsAboveItsControl() {
+        signIn();
+        View options = openOptions(Robolectric.buildActivity(JobSyncActivity.class).setup().get()).getView();
+        int[][] pairs = {{R.id.buttonCamera, R.id.checkBoxCamera}, {R.id.buttonCameraModel, R.id.rdbGp2}, {R.id.buttonGeocode, R.id.checkBoxGeoCode},
+                {R.id.buttonLanding, R.id.rdbGp3}, {R.id.buttonNotification, R.id.rdbGp1}, {R.id.buttonRemindUpload, R.id.checkBoxReminder},
+                {R.id.buttonSaveToAlbum, R.id.checkBoxAlbum}, {R.id.buttonValidation, R.id.checkBoxValidation}};
+        for (int[] p : pairs) {
+            View heading = options.findViewById(p[0]), control = options.findViewById(p[1]);
+            int[] h = new int[2], c = new int[2];
+            heading.getLocationOnScreen(h);
+            control.getLocationOnScreen(c);
+            assertTrue(heading.isShown() && control.isShown() && heading.getWidth() == 720);
+            assertEquals(h[0], c[0]);
+            assertEquals(h[1] + heading.getHeight(), c[1]);
+        }
+        assertEquals(View.GONE, options.findViewById(R.id.btnClose).getVisibility());
+    }
+
     @Test
     public void saveToAlbumIsStoredAndLoadedAtLogin() {
         signIn();
@@ -279,7 +301,9 @@ public class OptionsTest {
         assertEquals(MileageSetUpActivity.class.getName(), setUp.getComponent().getClassName());
         MileageSetUpActivity s = Robolectric.buildActivity(MileageSetUpActivity.class, setUp).setup().get();
         s.findViewById(R.id.btnStart).performClick();
-        assertEquals(MileageDoneActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+        Intent done = shadowOf(s).getNextStartedActivity();
+        assertEquals(MileageDoneActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(((TextView) Robolectric.buildActivity(MileageDoneActivity.class, done).setup().get().findViewById(R.id.textView1)).getText().length() > 0);
 
         String[][] at = {{"39.7990", "-89.6440", "2026-01-05 08:00:00"}, {"39.8080", "-89.6440", "2026-01-05 08:10:00"}};
         for (String[] p : at) {

@@ -52,7 +52,11 @@ public class RunApp {
             Activity a = Robolectric.buildActivity(classOf(launch), launch).setup().get();
             while (a.isFinishing() && shadowOf(a).peekNextStartedActivity() != null) a = next(a);
             show("started", a);
-            // First run (-Dtour=true): through the tour (Done) and the quiz ("Skip and start") to the login.
+            // First run (-Dtour=true): through the tour (Next to its last slide, then Done) and the quiz ("Skip and start") to the login.
+            while (a.findViewById(R.id.next) != null && a.findViewById(R.id.next).isShown()) {
+                a.findViewById(R.id.next).performClick();
+                show("pressed Next", a);
+            }
             for (int id : new int[]{R.id.done, R.id.textViewStart}) {
                 if (a.findViewById(id) == null) continue;
                 String label = ((TextView) a.findViewById(id)).getText().toString();
