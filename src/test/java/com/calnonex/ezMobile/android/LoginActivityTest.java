@@ -103,6 +103,8 @@ public class LoginActivityTest {
 
         Intro1Activity tour = Robolectric.buildActivity(Intro1Activity.class, next).setup().get();
         assertTrue(ctx.getSharedPreferences("UserInfo", 0).getBoolean("intro", false));
+        while (tour.findViewById(R.id.next).isShown()) tour.findViewById(R.id.next).performClick();
+        assertTrue(tour.findViewById(R.id.done).isShown());
         tour.findViewById(R.id.done).performClick();
         next = shadowOf(tour).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
