@@ -259,8 +259,8 @@ public class Sync {
 
     /**
      * Uploads every job ready for upload and the rejected ones; count gets the number uploaded when
-     * there was any. A job the office sends back stays for "Need More Data Or Photos"; uploaded jobs
-     * leave the phone once GetDelayJobs hands them over.
+     * there was any (jobs sent back not counted). A job the office sends back stays for "Need More
+     * Data Or Photos"; uploaded jobs leave the phone once GetDelayJobs hands them over.
      */
     public boolean Upload(StringBuilder sb, ArrayList<Integer> count) {
         try {
@@ -335,9 +335,10 @@ public class Sync {
 
     /**
      * Downloads the user's open jobs, of one route batch when routeFilter is "&lt;r&gt;id&lt;/r&gt;"
-     * (id 0 or "" = all): new ones are added, stored ones not changed here are updated (those changed
-     * here get the due dates and keep the values entered here), each with its values, prompt values,
-     * service types and service items not stored yet; then the photos of their history jobs.
+     * (id 0 or "" = all): new ones are added, stored ones not changed here are updated but keep their
+     * sort number (those changed here get the due dates and keep the values entered here), each with
+     * its values, prompt values, service types and service items not stored yet; then the photos of
+     * their history jobs.
      */
     public boolean DownloadJobs(String routeFilter, StringBuilder sb, ArrayList<Integer> count, ArrayList<String> list) {
         sb.append("\nDownloading jobs...");
@@ -350,7 +351,7 @@ public class Sync {
             int n = 0;
             for (Element j : list(child(r, "js"), "j")) {
                 boolean isNew = !local.contains(text(j, "inspectionId"));
-                (isNew ? added : changed).append("!@#%").append(row(j, JOB_COLS));
+                (isNew ? added : changed).append("!@#%").append(row(j, isNew ? JOB_COLS : JOB_COLS.replace(",sortNum,", ",")));
                 if (!isNew) due.append("!@#%").append(row(j, "inspectionId,DueDate,DueRealRep"));
                 if (isNew) n++;
             }
@@ -625,6 +626,7 @@ public class Sync {
 
     private boolean upload(ArrayList<Header> jobs, StringBuilder sb, ArrayList<Integer> count) throws Exception {
         sb.append("\nUploading " + jobs.size() + " job(s)...");
+        int sentBack = 0;
         for (Header job : jobs) {
             String id = job.InspectionId;
             StringBuilder xml = new StringBuilder("<js><j>").append(tag("inspectionId", id)).append(tag("st", job.Status))
@@ -668,6 +670,7 @@ public class Sync {
             if (back.size() > 0) {
                 // sent back by the office: it stays on the phone under "Need More Data Or Photos"
                 mBL.InsertValidationFailedJobsByIDs(back);
+                sentBack++;
                 sb.append("\nJob " + job.PlicyNumber + " needs more data: " + back.get(0).Status);
                 continue;
             }
@@ -680,7 +683,7 @@ public class Sync {
         SharedPreferences rate = mContext.getSharedPreferences("MobileRate", Context.MODE_PRIVATE);
         rate.edit().putInt("uploadJobCount", rate.getInt("uploadJobCount", 0) + jobs.size())
                 .putString("lastRatePopTime", rate.getString("lastRatePopTime", CommonConstant.mLongDateFormat2.format(new Date()))).commit();
-        if (jobs.size() > 0) count.add(jobs.size());
+        if (jobs.size() > 0) count.add(jobs.size() - sentBack);
         else syncMessage = "No jobs ready to upload.";
         return true;
     }

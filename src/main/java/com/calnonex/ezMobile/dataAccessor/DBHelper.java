@@ -2265,9 +2265,9 @@ public class DBHelper {
 		});
 	}
 
-	/** rows as InsertInspection takes them, for jobs already stored and not changed here; returns the ids changed */
+	/** rows as InsertInspection takes them but without sortNum (the order set here stays), for jobs already stored and not changed here; returns the ids changed */
 	public String UpdateInspection(String ids) {
-		return updateRows("header", ids, HEADER_COLS, " and ifnull(isChanged,0)<>1");
+		return updateRows("header", ids, String.join(",", HEADER_COLS).replace(",sortNum,", ",").split(","), " and ifnull(isChanged,0)<>1");
 	}
 
 	/** returns the job id when its sort number was changed, else "" */

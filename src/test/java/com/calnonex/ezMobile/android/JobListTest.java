@@ -27,6 +27,7 @@ import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.android.utlity.DefaultItemTouchHelper;
 import com.calnonex.ezMobile.businessLogic.ezMobileBL;
+import com.calnonex.ezMobile.dataEntity.JobFactor;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.PicassoProvider;
 
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.function.BooleanSupplier;
 
@@ -163,7 +166,7 @@ public class JobListTest {
     }
 
     @Test
-    public void dragReordersJobsAndTheOrderStaysAfterReload() throws Exception {
+    public void dragReordersJobsAndTheOrderStaysAfterReloadAndDownload() throws Exception {
         pullDown(hub);
         assertEquals("9001", row(0));
         RecyclerView rv = shownTab(hub).findViewById(R.id.recyclerView1);
@@ -187,6 +190,10 @@ public class JobListTest {
         tab(hub, R.id.navigation_dashboard);
         assertEquals("9002", row(0));
         assertEquals("9001", row(1));
+        // the next download keeps the order dragged here
+        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "No job to download"));
+        assertEquals("9002", row(0));
     }
 
     @Test
@@ -237,9 +244,12 @@ public class JobListTest {
     @Test
     public void aJobTheOfficeSendsBackShowsUnderNeedMoreData() throws Exception {
         pullDown(hub);
-        new ezMobileBL(app).CompleteJob("9003", "C", null, "501"); // its seed needs the remarks it lacks
-        ((SwipeToLoadLayout) shownTab(hub).findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
+        ezMobileBL bl = new ezMobileBL(app);
+        bl.CompleteJob("9003", "C", null, "501"); // its seed needs the remarks it lacks
+        SwipeToLoadLayout swipe = shownTab(hub).findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "No job to upload"));
+        assertEquals(1, StandInServer.recorded("job").size());
         SyncSummaryActivity2 summary = Robolectric.buildActivity(SyncSummaryActivity2.class).setup().get();
         summary.findViewById(R.id.imageButtonPhoto).performClick();
         JobSyncActivity jobs = Robolectric.buildActivity(JobSyncActivity.class, shadowOf(summary).getNextStartedActivity()).setup().get();
@@ -248,6 +258,17 @@ public class JobListTest {
         list.layout(0, 0, 1000, 5000);
         assertEquals(1, rows(jobs));
         assertTrue(shows(list, "9003"));
+        // with its remark filled and completed again, the office takes it
+        waitFor(() -> !shows(hub.getWindow().getDecorView(), "No job to upload"));
+        JobFactor note = new JobFactor();
+        note.InspectionId = "9003";
+        note.FctGrpCode = "GEN";
+        note.PrcFctCode = "NOTE";
+        note.Value = "Roof checked";
+        bl.SaveInsptn(new ArrayList<>(Arrays.asList(note)));
+        bl.CompleteJob("9003", "C", null, "501");
+        swipe.setLoadingMore(true);
+        waitFor(() -> shows(hub.getWindow().getDecorView(), "1 job uploaded"));
     }
 
     /** Nothing to upload records no count: the pull-up still ends with its message. */

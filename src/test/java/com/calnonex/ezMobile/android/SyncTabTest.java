@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 
+import com.calnonex.ezMobile.CommonConstant.JobFilterStatusDesc;
 import com.calnonex.ezMobile.StandIn;
 import com.calnonex.ezMobile.android.customView.SyncSummaryButton;
 import com.calnonex.ezMobile.android.customView.SyncSummaryButton2;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -72,6 +74,14 @@ public class SyncTabTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** A summary screen on a phone: the toolbar on top, then each row (ids) with its words. */
+    private static void rowsSay(Activity s, int[] ids, String... words) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View toolbar = s.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getHeight() > 0 && toolbar.getBottom() <= s.findViewById(R.id.constraintLayout1).getTop());
+        for (int i = 0; i < ids.length; i++) assertEquals(words[i], text(s.findViewById(ids[i]), R.id.textViewDesc));
+    }
+
     /** Picks the route batch by name in a route picker and taps its Download. */
     private static void downloadRoute(View picker, String name) {
         Spinner route = picker.findViewById(R.id.ddlRoute);
@@ -106,10 +116,14 @@ public class SyncTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void gearDownloadGetsTheChosenRouteThenOpensTheSummaryHomePage() throws Exception {
         tab(hub, R.id.navigation_notifications);
         shownTab(hub).findViewById(R.id.radioSummary).performClick();
-        next(hub, SyncSummaryActivity2.class);
+        rowsSay(next(hub, SyncSummaryActivity2.class), new int[]{R.id.imageButtonActive, R.id.imageButtonNotStart, R.id.imageButtonDownload,
+                        R.id.imageButtonReadyUpload, R.id.imageButtonUpload, R.id.imageButtonCompleteWeb, R.id.imageButtonPhoto},
+                JobFilterStatusDesc.Active, JobFilterStatusDesc.NotStart, JobFilterStatusDesc.DownloadedToday, JobFilterStatusDesc.ReadyToUpload,
+                "Uploaded (Last 2 Days)", "Validation Failed", JobFilterStatusDesc.NeedMoreDataOrPhotos);
         tab(hub, R.id.navigation_dashboard);
         gear(hub, R.id.btnDownload);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ddlRoute) != null);
@@ -149,6 +163,7 @@ public class SyncTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void syncTabSyncThenMenuSummaryResetFormsAndLastSyncInfo() throws Exception {
         tab(hub, R.id.navigation_home);
         View sync = shownTab(hub);
@@ -164,6 +179,8 @@ public class SyncTabTest {
         SyncSummaryActivity s = next(hub, SyncSummaryActivity.class);
         assertEquals("3", ((SyncSummaryButton) s.findViewById(R.id.imageButton1)).getText());
         assertEquals("1", ((SyncSummaryButton) s.findViewById(R.id.imageButton3)).getText());
+        rowsSay(s, new int[]{R.id.imageButton1, R.id.imageButton2, R.id.imageButton3, R.id.imageButton4},
+                JobFilterStatusDesc.DownloadedToday, "Uploaded (Last 2 Days)", JobFilterStatusDesc.ReadyToUpload, "Validation Failed");
 
         bl.DeleteForms();
         menu(sync, 1);
