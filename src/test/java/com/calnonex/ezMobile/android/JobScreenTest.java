@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -176,17 +177,26 @@ public class JobScreenTest {
         return sb.toString();
     }
 
-    private void check(ActivityController<JobDataActivity> c, String group, String factor, String text) {
+    private static RadioButton radio(ActivityController<JobDataActivity> c, String group, String factor, String text) {
         JobDataFragment f = data(c);
         for (Object o : f.ctlTree.get(LayoutHelper.GetFactorInfo(group, factor, f.headerFactors, f.fieldGroups).UniqueID)) {
-            if (o instanceof RadioButton && ((RadioButton) o).getText().toString().equals(text)) ((RadioButton) o).performClick();
+            if (o instanceof RadioButton && ((RadioButton) o).getText().toString().equals(text)) return (RadioButton) o;
         }
+        return null;
+    }
+
+    private void check(ActivityController<JobDataActivity> c, String group, String factor, String text) {
+        radio(c, group, factor, text).performClick();
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void openingAJobShowsItsHeaderOnTheInfoTab() {
         signIn("alice", "alice123");
-        ActivityController<JobDataActivity> c = fromList("9001");
+        JobSyncActivity hub = Robolectric.buildActivity(JobSyncActivity.class, new Intent().putExtra("fragment", "jobListFragment")).setup().get();
+        RecyclerView list = hub.getSupportFragmentManager().findFragmentById(R.id.frameLayout).getView().findViewById(R.id.recyclerView1);
+        tap(hub, list.getChildAt(0).findViewById(R.id.addr));
+        ActivityController<JobDataActivity> c = Robolectric.buildActivity(JobDataActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
         assertEquals(R.id.navigation_header, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 c.get().findViewById(R.id.navigation)).getSelectedItemId());
         String shown = texts(c.get().findViewById(R.id.frameLayout));
@@ -268,8 +278,10 @@ public class JobScreenTest {
         signIn("alice", "alice123");
         ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
         check(c, "GEN", "OCC", "Vacant");
-        data(c).currentView.findViewById(R.id.btnSaveClose).performClick();
-        idle();
+        EditText remarks = (EditText) control(c, "GEN", "NOTE");
+        tap(c.get(), remarks);
+        remarks.setText("Gate was open");
+        tap(c.get(), data(c).currentView.findViewById(R.id.btnSaveClose));
         assertTrue(c.get().isFinishing());
         assertEquals("C", mBL.GetHeaderInfo("9001").Status);
         Sync sync = new Sync(ctx, "101", "alice", "alice123", new Date(0), "8.2.9", true, new Date(0), "501");
@@ -277,6 +289,8 @@ public class JobScreenTest {
         assertTrue(sync.Upload(new StringBuilder(), count));
         String job = StandInServer.recorded("job").get(0);
         assertTrue(job, job.contains("<inspectionId>9001</inspectionId>") && job.contains("<f>OCC</f><x>Vacant</x>"));
+        // the remark typed last, as the DB held it for the upload
+        assertTrue(job, job.contains("<f>NOTE</f><x>Gate was open</x>"));
         // the enter and exit times the completion stamped
         String today = CommonConstant.mShortDateFormatSqlite.format(new Date());
         assertTrue(job, job.contains("<en>" + today) && job.contains("<ex>" + today));
@@ -367,6 +381,43 @@ public class JobScreenTest {
         tap(a, bar.findViewById(R.id.btnClose));
         assertTrue(a.isFinishing());
         assertEquals(JobSyncActivity.class.getName(), started(a));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSwipeBringsTheAddedRoofGroupIntoViewAndTheJobCompletes() {
+        signIn("alice", "alice123");
+        // the form's own group order: one moved by an earlier test in the process-wide DB would put Roof first
+        Header h = mBL.GetHeaderInfo("9001");
+        mBL.DeleteFctGrpSort(new ArrayList<String>(Arrays.asList(h.PropertyId + ";;@;;" + h.CompanyId + ";;@;;" + h.FormCoId + ";;@;;" + h.ProductCode)));
+        ActivityController<JobDataActivity> c = fromList("9001");
+        JobDataActivity a = c.get();
+        tap(a, a.findViewById(R.id.navigation_data));
+        for (int i = 0; i < 100 && form(c).getChildCount() == 0; i++) idle();
+        tap(a, data(c).currentView.findViewById(R.id.btnOptGroups));
+        android.app.AlertDialog groups = ShadowAlertDialog.getLatestAlertDialog();
+        groups.getListView().performItemClick(null, 0, 0);
+        groups.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        tap(a, radio(c, "GEN", "OCC", "Vacant"));
+        RadioButton poor = radio(c, "ROOF", "RCOND", "Poor");
+        Rect shown = new Rect();
+        assertFalse(poor.getGlobalVisibleRect(shown) && shown.height() == poor.getHeight());
+        // a slow swipe up the form as it shows, from just above the bottom bar to just under the toolbar
+        View root = a.getWindow().getDecorView();
+        int[] top = new int[2], bar = new int[2];
+        data(c).currentView.findViewById(R.id.scrollView1).getLocationInWindow(top);
+        a.findViewById(R.id.navigation).getLocationInWindow(bar);
+        float x = root.getWidth() - 10, y = bar[1] - 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 30 * i, MotionEvent.ACTION_MOVE, x, y - i * (y - top[1] - 10) / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, top[1] + 10, 0));
+        idle();
+        assertTrue(shown.toString(), poor.getGlobalVisibleRect(shown) && shown.height() == poor.getHeight());
+        tap(a, poor);
+        tap(a, data(c).currentView.findViewById(R.id.btnSaveClose));
+        assertEquals("C", mBL.GetHeaderInfo("9001").Status);
     }
 
     @Test

@@ -154,7 +154,11 @@ public class PhotosTest {
     @Test
     public void photoTakenForAStageIsStoredWithItAndListedUnderIt() throws Exception {
         app.SelectedStage = "FRONT";
-        shoot(openTab());
+        Intent camera = openTab();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.textEmptyPhoto).getVisibility());
+        shoot(camera);
+        // with its photo the tab no longer says "No photos yet."
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.textEmptyPhoto).getVisibility());
         ArrayList<JobAttachment> atts = mBL.GetInspAtts("9001", false);
         assertEquals(1, atts.size());
         assertEquals("FRONT", atts.get(0).Stage);

@@ -330,6 +330,7 @@ public class JobDataFragment extends Fragment {
 		currentView.findViewById(R.id.btnSaveClose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				currentView.clearFocus(); // the focused field saves as it loses focus
 				if (SaveInsptn(true, false, false, true))
 					CompleteAndBack(new Date());
 			}

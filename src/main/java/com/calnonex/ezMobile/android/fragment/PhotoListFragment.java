@@ -605,6 +605,7 @@ public class PhotoListFragment extends Fragment{
         // The grouping list is only scratch space. allJobPhotoList is the result the adapter
         // reads.
         photoStageList=null;
+        textEmptyPhoto.setVisibility(allJobPhotoList.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
