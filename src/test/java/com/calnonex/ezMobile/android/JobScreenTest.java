@@ -218,7 +218,7 @@ public class JobScreenTest {
         assertEquals(R.id.navigation_header, ((com.google.android.material.bottomnavigation.BottomNavigationView)
                 c.get().findViewById(R.id.navigation)).getSelectedItemId());
         String shown = texts(c.get().findViewById(R.id.frameLayout));
-        assertTrue(shown, shown.contains("12 Oak Street") && shown.contains("Exterior survey"));
+        assertTrue(shown, shown.contains("12 Oak Street") && shown.contains("Exterior survey") && shown.contains("Due Date: 2030/01/15"));
     }
 
     @Test
@@ -515,10 +515,9 @@ public class JobScreenTest {
         RecyclerView items = a.findViewById(R.id.fragment3).findViewById(R.id.list);
         assertTrue(texts(items), texts(items).contains("|LAWN||Front and back lawn|") && texts(items).contains("|GUTTER||All gutters|"));
         View row = items.getChildAt(0);
-        // the row's texts lie apart from its button
+        // the row's texts lie apart from its button, above it (the next row's button does not follow them)
         for (int id : new int[]{R.id.item_serviceType, R.id.item_serviceType_description, R.id.textViewItemId}) {
-            View text = row.findViewById(id), button = row.findViewById(R.id.buttonStart);
-            assertTrue(text.getTop() >= button.getBottom() || text.getBottom() <= button.getTop());
+            assertTrue(row.findViewById(id).getBottom() <= row.findViewById(R.id.buttonStart).getTop());
         }
         for (int id : new int[]{R.id.buttonStart, R.id.buttonPause, R.id.buttonResume, R.id.buttonDone}) tap(a, row.findViewById(id));
         assertEquals("D", mBL.getRvroInvoiceItems("9002").get(0).status);
