@@ -351,7 +351,7 @@ public class Sync {
             int n = 0;
             for (Element j : list(child(r, "js"), "j")) {
                 boolean isNew = !local.contains(text(j, "inspectionId"));
-                (isNew ? added : changed).append("!@#%").append(row(j, isNew ? JOB_COLS : JOB_COLS.replace(",sortNum,", ",")));
+                (isNew ? added : changed).append("!@#%").append(row(j, JOB_COLS));
                 if (!isNew) due.append("!@#%").append(row(j, "inspectionId,DueDate,DueRealRep"));
                 if (isNew) n++;
             }

@@ -238,8 +238,8 @@ public class DBHelper {
 		return v;
 	}
 
-	/** updates existing rows keyed by their first field; returns the keys written, comma separated */
-	protected String updateRows(String table, String rows, String[] cols, String extraWhere) {
+	/** updates existing rows keyed by their first field, leaving keptCols as stored; returns the keys written, comma separated */
+	protected String updateRows(String table, String rows, String[] cols, String extraWhere, String... keptCols) {
 		StringBuilder ids = new StringBuilder();
 		inTransaction(() -> {
 			for (String row : rows.split("!@#%")) {
@@ -247,6 +247,7 @@ public class DBHelper {
 				ContentValues v = rowValues(row, cols);
 				String id = v.getAsString(cols[0]);
 				v.remove(cols[0]);
+				for (String kept : keptCols) v.remove(kept);
 				if (v.size() > 0 && getDb().update(table, v, cols[0] + "=?" + extraWhere, new String[]{id}) > 0) ids.append(ids.length() > 0 ? "," : "").append(id);
 			}
 		});
@@ -2265,9 +2266,9 @@ public class DBHelper {
 		});
 	}
 
-	/** rows as InsertInspection takes them but without sortNum (the order set here stays), for jobs already stored and not changed here; returns the ids changed */
+	/** rows as InsertInspection takes them (their sortNum is not written: the order set here stays), for jobs already stored and not changed here; returns the ids changed */
 	public String UpdateInspection(String ids) {
-		return updateRows("header", ids, String.join(",", HEADER_COLS).replace(",sortNum,", ",").split(","), " and ifnull(isChanged,0)<>1");
+		return updateRows("header", ids, HEADER_COLS, " and ifnull(isChanged,0)<>1", "sortNum");
 	}
 
 	/** returns the job id when its sort number was changed, else "" */
