@@ -1065,6 +1065,7 @@ public class CommonUtility {
 			gpsUTCDate = psfFormat.parse(utcTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return utcTime;
 		}
 		localFormater.setTimeZone(TimeZone.getDefault());
 		return localFormater.format(gpsUTCDate);
@@ -1094,19 +1095,19 @@ public class CommonUtility {
 		String ASIA = "|008|070|100|156|158|344|348|392|410|440|710|752|";
 		String AFRICA = "|428|";
 		
-		if (Europe.contains(country)) {
+		if (Europe.contains("|" + country + "|")) {
 			if (isDateTime) {
 				format = "dd%sMM%syyyy";
 			} else {
 				format = "dd%sMM";
 			}
-		} else if (ASIA.contains(country)) {
+		} else if (ASIA.contains("|" + country + "|")) {
 			if (isDateTime) {
 				format = "yyyy%sMM%sdd";
 			} else {
 				format = "MM%sdd";
 			}
-		} else if (AFRICA.contains(country)) {
+		} else if (AFRICA.contains("|" + country + "|")) {
 			if (isDateTime) {
 				format = "yyyy%sdd%sMM";
 			} else {
