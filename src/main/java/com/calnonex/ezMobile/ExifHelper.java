@@ -50,12 +50,17 @@ public class ExifHelper {
 		{
 			TiffOutputDirectory curDir 	= (TiffOutputDirectory)inDirectories.get(i);
 			List<?>				List 	= curDir.getFields();
+			TiffOutputDirectory outDir 	= outOutputSet.findDirectory(curDir.type);
+			if (outDir == null) {
+				outDir = new TiffOutputDirectory(curDir.type);
+				outOutputSet.addDirectory(outDir);
+			}
 			
 			for (int j=0; j<List.size(); j++)
 			{
 				TiffOutputField field = (TiffOutputField)List.get(j);
-				exifDirectory.removeField(field.tag);
-				exifDirectory.add(field);
+				outDir.removeField(field.tag);
+				outDir.add(field);
 			}
 		}
 	}
