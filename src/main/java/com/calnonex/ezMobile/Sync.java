@@ -209,7 +209,7 @@ public class Sync {
             if (res == null) return false;
             HashMap<String, String> formUIs = mBL.GetFormUI();
             if (formUIs == null) formUIs = new HashMap<>();
-            formUIParseHandle handle = new formUIParseHandle(sb, new IdentityHashMap<>(formUIs));
+            formUIParseHandle handle = new formUIParseHandle(sb, new HashMap<>(formUIs));
             SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(res), handle);
             new File(CommonConstant.CONFIG_PATH).mkdirs();
             for (Map.Entry<String, String> f : handle.fileList.entrySet()) {

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.ParseException;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 
 import org.xml.sax.Attributes;
@@ -25,7 +26,7 @@ public class formUIParseHandle extends DefaultHandler {
 	 */
 	public IdentityHashMap<String, String> fileList = new IdentityHashMap<String, String>();
 	public Date syncTime;
-	IdentityHashMap<String,String> formUIs;
+	HashMap<String,String> formUIs;
 
 	String nodeName = "";
 
@@ -42,7 +43,7 @@ public class formUIParseHandle extends DefaultHandler {
 	StringBuilder sb;
 
 
-	public formUIParseHandle(StringBuilder sb, IdentityHashMap<String,String> oldList) {
+	public formUIParseHandle(StringBuilder sb, HashMap<String,String> oldList) {
 		this.formUIs = oldList;
 		this.sb = sb;
 	}
