@@ -124,7 +124,7 @@ public class BasicMapsActivity extends EzBaseActivity implements
                 Date currentDate = new Date(now.getYear(), now.getMonth(), now.getDate());
                 int due;
 
-                if (header.StrDueRealRep == "")
+                if ("".equals(header.StrDueRealRep))
                     due = Integer.MAX_VALUE;
                 else
                     due = header.DueRealRep.compareTo(currentDate);
