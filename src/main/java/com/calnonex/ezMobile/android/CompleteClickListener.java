@@ -88,8 +88,13 @@ class CompleteClickListener implements DialogInterface.OnClickListener {
 
 		}
 		Date dActualStartDateTime = cActualStartTime.getTime();
-		if (dActualStartDateTime.getDate() < cCurrentDateTime.getTime()
-				.getDate() - 1) {
+		Calendar cYesterday = (Calendar) cCurrentDateTime.clone();
+		cYesterday.add(Calendar.DAY_OF_MONTH, -1);
+		cYesterday.set(Calendar.HOUR_OF_DAY, 0);
+		cYesterday.set(Calendar.MINUTE, 0);
+		cYesterday.set(Calendar.SECOND, 0);
+		cYesterday.set(Calendar.MILLISECOND, 0);
+		if (dActualStartDateTime.before(cYesterday.getTime())) {
 
 			new AlertDialog.Builder(activity)
 					.setTitle("Error")
