@@ -97,6 +97,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 	private final Criteria criteria = new Criteria();
 	private float currentDegree = 0f;
 	private int currentRotation = 0;
+	private OrientationEventListener myOrientationEventListener;
 	/**
 	 * startPhotoNum counts files written on the UI thread and endPhotoNum counts background tasks
 	 * finished, so startPhotoNum > endPhotoNum means a photo is still being processed.
@@ -160,7 +161,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 		// Maps the sensor angle to the rotation later applied to the saved photo. Angles in the
 		// gaps (31-59, 121-149, 211-239, 301-329) keep the previous value, so small tilts near a
 		// boundary do not flip the result.
-		OrientationEventListener myOrientationEventListener = new OrientationEventListener(
+		myOrientationEventListener = new OrientationEventListener(
 				this) {
 			@Override
 			public void onOrientationChanged(int orientation) {
@@ -176,6 +177,8 @@ public class CustomCameraActivity extends EzBaseActivity {
 					currentDegree = 270f;
 				} else if (orientation >= 240 && orientation <= 300) {
 					currentDegree = 0f;
+				} else {
+					return;
 				}
 
 				// Camera model flag "2" shifts every result back by 90 degrees; 0 becomes -90 and
@@ -818,6 +821,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 		// Location updates and the camera are both given up while paused; onResume reopens them.
 		unregisterListener();
 		releaseCamera();
+		myOrientationEventListener.disable();
 		super.onPause();
 	}
 
@@ -833,6 +837,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 		}
 
 		registerListener();
+		myOrientationEventListener.enable();
 		// Clears a capture left in progress when the activity was paused.
 		isTaking = false;
 	}
@@ -1051,12 +1056,18 @@ public class CustomCameraActivity extends EzBaseActivity {
 		private String lat;
 		private String lng;
 		private float degrees;
+		private String stage;
+		private String desc;
+		private Calendar gpsTime;
 
 		public TakenPhotoAsyncTask(File myPictureFile, String lng, String lat,float degrees) {
 			this.myPictureFile = myPictureFile;
 			this.lat = lat;
 			this.lng = lng;
 			this.degrees = degrees;
+			this.stage = mCurrApp.SelectedStage;
+			this.desc = mCurrApp.SelectedDesc;
+			this.gpsTime = (Calendar) gpsCalendar.clone();
 		}
 
 		@Override
@@ -1166,7 +1177,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 						}
 						
 						exif.SetGpsInfo(Double.valueOf(lng), Double.valueOf(lat));
-						exif.SetGpsTime(gpsCalendar);
+						exif.SetGpsTime(gpsTime);
 					}
 					
 					if(!needWriteEXIFInfo)
@@ -1195,14 +1206,14 @@ public class CustomCameraActivity extends EzBaseActivity {
 
 				ArrayList<JobAttachment> uptList = new ArrayList<JobAttachment>();
 				JobAttachment jobattachment = new JobAttachment();
-				jobattachment.Stage = mCurrApp.SelectedStage;
+				jobattachment.Stage = stage;
 				jobattachment.InspectionId = mCurrApp.InspectionId;
 				jobattachment.Name = myPictureFile.getName();
 				jobattachment.Type = "Picture";
 				jobattachment.Lat = lat;
 				jobattachment.Lng = lng;
 				// Desc comes from the app state; TakenPhotoAsyncTask2 leaves it unset.
-				jobattachment.Desc = mCurrApp.SelectedDesc;
+				jobattachment.Desc = desc;
 				uptList.add(jobattachment);
 				uptList2.add(jobattachment);
 
@@ -1642,7 +1653,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 		if (flashModes != null && flashModes.size() > 0) {
 			String flashMode = params.getFlashMode();
 			if (flashMode.equals(Parameters.FLASH_MODE_TORCH)) {
-				flashMode = sp.getString("flashMode", "");
+				flashMode = sp.getString("flashMode", Parameters.FLASH_MODE_OFF);
 			} else {
 				flashMode = Parameters.FLASH_MODE_TORCH;
 			}
