@@ -84,6 +84,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
     private static final int ORIENTATION_LANDSCAPE_NORMAL = 3;
     private static final int ORIENTATION_LANDSCAPE_INVERTED = 4;
     ImageButton btnClose;
+    private OrientationEventListener orientationListener;
 
     Handler mainHandle = new Handler(new Handler.Callback() {
         @Override
@@ -143,7 +144,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
         mScaleGestureDetector = new ScaleGestureDetector(CustomCameraActivity2.this, this);
 
         // enable orientation
-        OrientationEventListener orientationListener = new OrientationEventListener(this) {
+        orientationListener = new OrientationEventListener(this) {
             @Override
             public void onOrientationChanged(int arg0) {
                 // The degree ranges map to the ORIENTATION_* constants: 315 to 44 is portrait, 225
@@ -207,6 +208,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
         // pointing at a stopped looper afterwards.
         mHandlerThread.quit();
         mHandlerThread = null;
+        orientationListener.disable();
         Log.d("tag", "onDestroy: " + Thread.currentThread().getId());
     }
 
@@ -630,9 +632,9 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
 
         if (mCurrApp.productCode.contains("MCS-")) {
             if (stageList.size() > 0) {
-                // SelectedStage is a String while the list holds Stage objects, so indexOf is
-                // always -1 here and the first stage is always chosen.
-                if (stageList.indexOf(mCurrApp.SelectedStage) < 0) {
+                // The selected stage is kept when it matches a listed stage code; otherwise the
+                // first stage is chosen.
+                if (!containsStageCode(stageList, mCurrApp.SelectedStage)) {
                     mCurrApp.SelectedStage = stageList.get(0).StageCode;
 
                 }
@@ -737,6 +739,15 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
             mCurrApp.SelectedStage = "";
             mCurrApp.SelectedDesc = "";
         }
+    }
+
+    private boolean containsStageCode(ArrayList<Stage> stages, String code) {
+        for (Stage s : stages) {
+            if (code != null && code.equals(s.StageCode)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void ShowJobCount() {
@@ -882,9 +893,8 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Releases on the calling thread rather than via message 3, so it may run while the worker
-        // thread is still using mCamera.
-        releaseCamera();
+        // Releases via message 3 so it is ordered after any pending work on the worker thread.
+        mThreadHandler.sendEmptyMessage(3);
     }
 
 
