@@ -70,7 +70,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
         mScaleGestureDetector = new ScaleGestureDetector(this, this);
 
         //get direct of camera
-        OrientationEventListener orientationEventListener = new OrientationEventListener(this) {
+        orientationEventListener = new OrientationEventListener(this) {
 
             @Override
             public void onOrientationChanged(int orientation) {
@@ -125,6 +125,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        orientationEventListener.disable();
         // quit() discards messages that have not yet been handled.
         mHandlerThread.quit();
         mHandlerThread = null;
@@ -328,7 +329,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
 
         if (mCurrApp.productCode.contains("MCS-")) {
             if (stageList.size() > 0) {
-                if (stageList.indexOf(mCurrApp.SelectedStage) < 0) {
+                if (indexOfStage(stageList, mCurrApp.SelectedStage) < 0) {
                     mCurrApp.SelectedStage = stageList.get(0).StageCode;
                 }
             } else {
@@ -338,7 +339,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
 
             if (mCurrApp.productInfo.industryType.equals("IR")) {
                 if (stageList.size() > 0) {
-                    if (stageList.indexOf(mCurrApp.SelectedStage) < 0) {
+                    if (indexOfStage(stageList, mCurrApp.SelectedStage) < 0) {
                         mCurrApp.SelectedStage = stageList.get(0).StageCode;
                     }
                 } else {
@@ -416,6 +417,15 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
         }
     }
 
+    private static int indexOfStage(List<Stage> stages, String code) {
+        for (int i = 0; i < stages.size(); i++) {
+            if (stages.get(i).StageCode.equals(code)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void ShowJobCount() {
         int count = CommonUtil.INSTANCE.getPhotoCount(mCurrApp.InspectionId);
         rightView.setText("Total: " + String.valueOf(count));
@@ -435,7 +445,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
 
     private void ClickDone() {
         mBL.CompleteJob(mCurrApp.InspectionId, "I", null, mCurrApp.CurrentUser.CompanyId);
-        releaseCamera();
+        mThreadHandler.sendEmptyMessage(MSG_PAUS);
         mCurrApp.isGotoPhotoTab = true;
         mCurrApp.fromTakenPhoto = true;
         // From report issue, result 1 returns every photo from this session in uptList2. Otherwise
@@ -487,7 +497,9 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
                         // callbacks such as onPictureTaken are therefore delivered back on this
                         // worker thread, not on the UI thread.
                         mCamera = getCamera();
-                        startPreview(mCamera, mHolder);
+                        if (mCamera != null) {
+                            startPreview(mCamera, mHolder);
+                        }
 
                     }
                     Log.d("tag", "handleMessage: " + Thread.currentThread().getId() + " msg:" + msg.what);
@@ -614,7 +626,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        releaseCamera();
+        mThreadHandler.sendEmptyMessage(MSG_PAUS);
         Log.d("tag", "surfaceDestroyed: " + Thread.currentThread().getId());
 
     }
@@ -777,4 +789,5 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
     });
     Location location = null;
     private ScaleGestureDetector mScaleGestureDetector = null;
+    private OrientationEventListener orientationEventListener;
 }
