@@ -250,6 +250,7 @@ public class CustomGalleryActivity extends EzBaseActivity {
         totalPage = cursor.getCount()/pageSize;
         if(totalPage*pageSize < cursor.getCount())
             totalPage++;
+        cursor.close();
     }
 
     /**
@@ -276,6 +277,7 @@ public class CustomGalleryActivity extends EzBaseActivity {
             mData.add(item);
             System.gc();
         }
+        cursor.close();
     }
 
     private void ShowAllImages(){
