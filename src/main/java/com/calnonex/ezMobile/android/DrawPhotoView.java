@@ -141,10 +141,12 @@ public class DrawPhotoView extends View {
         double d2 = px * Math.sin(ang) + py * Math.cos(ang);
         // If isChLen is false the returned vector is all zeros, not the rotated one.
         if(isChLen) {
-            // Zero when start and tip coincide, so the division yields NaN coordinates.
+            // Zero when start and tip coincide; the vector then stays all zeros.
             double b1 = Math.sqrt(d1 * d1 + d2 * d2); //计算长度
-            vect[0] = (d1 / b1) * newLen;
-            vect[1] = (d2 / b1) * newLen;
+            if (b1 > 0) {
+                vect[0] = (d1 / b1) * newLen;
+                vect[1] = (d2 / b1) * newLen;
+            }
         }
         return vect;
     }
