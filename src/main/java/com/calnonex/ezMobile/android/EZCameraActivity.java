@@ -482,11 +482,11 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
         cameraImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ((currentDirect == 90 || currentDirect == 270) && UtilityHelper.isLandscapeMode(mCurrApp.productCode, mCurrApp.CurrentUser.CompanyId)) {
+                if ((currentDirect == ORIENTATION_PORTRAIT_NORMAL || currentDirect == ORIENTATION_PORTRAIT_INVERTED) && UtilityHelper.isLandscapeMode(mCurrApp.productCode, mCurrApp.CurrentUser.CompanyId)) {
                     Toast toast = Toast.makeText(EZCameraActivity.this, "For this type of jobs, you must take photos in the landscape mode.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     View view2 = toast.getView();
-                    view2.setBackgroundColor(Color.LTGRAY);
+                    if (view2 != null) view2.setBackgroundColor(Color.LTGRAY);
                     toast.show();
                 }
                 else {
@@ -625,7 +625,7 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
         // branches keep the current value and show the label prompt when it is empty.
         if(mCurrApp.productCode.contains("MCS-")){
             if(listStages.size() > 0) {
-                int index = listStages.indexOf(mCurrApp.SelectedStage);
+                int index = indexOfStage(listStages, mCurrApp.SelectedStage);
                 if (index < 0) {
                     mCurrApp.SelectedStage = listStages.get(0).StageCode;
                 }
@@ -730,6 +730,13 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
             mCurrApp.SelectedDesc = "";
         }
     }
+    private int indexOfStage(ArrayList<Stage> listStages, String stageCode){
+        for (int i = 0; i < listStages.size(); i++) {
+            if (listStages.get(i).StageCode.equals(stageCode))
+                return i;
+        }
+        return -1;
+    }
     private void ShowJobCount(){
         int totalCount = CommonUtil.INSTANCE.getPhotoCount(mCurrApp.InspectionId);
         rightView.setText("Total: " + String.valueOf(totalCount));
@@ -796,8 +803,10 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
                     releaseCamera();
                 }
                 else if(msg.what == 4){
+                    releaseCamera();
                     mCamera = getCamera();
-                    startPreview(mCamera, mHolder);
+                    if(mCamera != null)
+                        startPreview(mCamera, mHolder);
                     mMainHandler.sendEmptyMessage(1);         // 更新按钮
                 }
                 else if(msg.what == 10){
