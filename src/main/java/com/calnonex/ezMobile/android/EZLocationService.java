@@ -40,6 +40,7 @@ public class EZLocationService extends Service {
     String speed = "";
     String time = "";
     boolean captureStartEnd = false;
+    private DoBackgroundTask backgroundTask;
 
     @Override
     public void onCreate() {
@@ -60,12 +61,20 @@ public class EZLocationService extends Service {
 
         // The task loops as long as the service lives, so it runs on the pool and leaves the
         // serial executor free for the app's other tasks.
-        new DoBackgroundTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        backgroundTask = new DoBackgroundTask();
+        backgroundTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
     public void onDestroy() {
         CommonUtility.WriteLog(String.format("EZLocationService onDestroy: %s", String.valueOf(new Date())));
+        if (backgroundTask != null) {
+            backgroundTask.cancel(true);
+            if (backgroundTask.locationManager != null) {
+                backgroundTask.locationManager.removeUpdates(backgroundTask);
+            }
+            backgroundTask = null;
+        }
         super.onDestroy();
 
     }
@@ -251,11 +260,16 @@ public class EZLocationService extends Service {
                 return;
             }
             try {
-                // Runs on the calling thread, unlike the route sync above; its errors are
-                // swallowed so they do not reach the outer log.
-                sync.SyncHKForm(sb);
+                // Runs off the calling thread, like the route sync above, as it uses the
+                // network; the sync logs its own errors.
+                new Thread(new Runnable(){
+                    public void run(){
+                        sync.SyncHKForm(sb);
+                    }
+                }).start();
             }
             catch (Exception e) {
+                CommonUtility.WriteLog("EZLocationService Error: %s", e);
             }
         }
         catch (Exception e) {
