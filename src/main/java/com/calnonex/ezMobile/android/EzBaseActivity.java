@@ -220,9 +220,16 @@ public class EzBaseActivity extends AppCompatActivity implements ActivityCompat.
 
         super.onResume();
 
-        // Listeners are registered on every resume. Nothing shown removes them on pause, so
-        // updates continue while the activity is in the background.
+        // Listeners are registered on every resume and removed again in onPause, so updates
+        // stop while the activity is in the background.
         this.registerListener();
+    }
+
+    @Override
+    protected void onPause() {
+        locationManager.removeUpdates(networkListener);
+        locationManager.removeUpdates(gpsListener);
+        super.onPause();
     }
 
     @Override
