@@ -126,10 +126,11 @@ public class EzListAdapter extends BaseAdapter {
 		// Both markers become an img tag whose source is a drawable resource id. The imageGetter
 		// above parses that source back with Integer.parseInt.
 		String msg = mList.get(position).get("formName").toString()
+				.replace("%", "%%")
 				.replace("[B2B!]", "<img src ='%s' />")
 				.replace("[TD!]", "<img src ='%s' />");
 		// A single argument fills every %s, since both markers expand to the same alert icon. Any
-		// literal % in a form name would break this format call.
+		// literal % in a form name is doubled above, so the format call keeps it as text.
 		msg = String.format(msg, R.drawable.alert_icon);
 		holder.formName.setText(Html.fromHtml(msg, imageGetter, null));
 		
