@@ -32,6 +32,7 @@ public class GroupActivity  extends Activity {
     private static String GroupName[];
     private static String GroupCode[];
     ezMobileBL mBL = new ezMobileBL(this);
+    private final ArrayList<TableRow> mBoundRows = new ArrayList<TableRow>();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,11 +41,12 @@ public class GroupActivity  extends Activity {
 
 
         try {
-            // A failed query is swallowed; GroupName then keeps its old value, or stays null on
-            // first use, which the adapter below does not accept.
+            // A failed query leaves the group lists empty, so the spinner shows no groups.
             GetGroupsByProd();
         } catch (SQLException e) {
-
+            e.printStackTrace();
+            GroupName = new String[0];
+            GroupCode = new String[0];
         }
 
         Spinner spinner = (Spinner) findViewById(R.id.groups);
@@ -72,10 +74,10 @@ public class GroupActivity  extends Activity {
             } catch (SQLException e) {
                 e.printStackTrace();
             }
-            // Index 0 is treated as the initial state and never triggers a reload. A changed group
+            // The stored selection itself never triggers a reload. A changed group
             // stores the new selection and starts a fresh GroupActivity on top; this one is not
             // finished.
-            if(((AppVariable) getApplicationContext()).CurrentSelection !=0){
+            if(pos != ((AppVariable) getApplicationContext()).CurrentSelection){
                 //check whether the selected group has changed
 
                 if(!gpName.equalsIgnoreCase(((AppVariable) getApplicationContext()).GroupName)){
@@ -135,8 +137,11 @@ public class GroupActivity  extends Activity {
         ArrayList<JobFactor> jobFactorList = mBL.GetGroupInfo(((AppVariable) getApplicationContext()).productCode
                 , ((AppVariable) getApplicationContext()).InspectionId, inputGpCode);
 
-        // Rows are appended to whatever the layout already holds; nothing removes earlier rows
-        // when another group is bound.
+        // Rows bound for an earlier group are removed before the new group's rows are added.
+        for (TableRow oldRow : mBoundRows) {
+            tableLayout.removeView(oldRow);
+        }
+        mBoundRows.clear();
         for(JobFactor jFactor : jobFactorList)
         {
             TableRow tr = new TableRow(this);
@@ -146,6 +151,7 @@ public class GroupActivity  extends Activity {
             BindSecondControl(tr, jFactor.Type, jFactor.PrcFctCode, inputGpCode);
             //Adding tablerow to tablelayout
             tableLayout.addView(tr);
+            mBoundRows.add(tr);
         }
     }
 
