@@ -57,8 +57,8 @@ public class ImageAdapter2 extends BaseAdapter {
 	 }
 	
 	 /**
-	  * The view may be recycled from another position, and the highlight is only set when the
-	  * photo is selected, so a reused view keeps whatever background it had before.
+	  * The view may be recycled from another position, so the background is set for both the
+	  * selected and the unselected state.
 	  */
 	 public View getView(final int position, View convertView, ViewGroup parent) {
 			View v=convertView;
@@ -73,6 +73,8 @@ public class ImageAdapter2 extends BaseAdapter {
 			// check if it exists in selected list
 			if (selectedPhotosList.contains(imageList.get(position).thumbFilePath)) {				
 				imageView.setBackgroundColor(Color.parseColor("#ffd988"));
+			} else {
+				imageView.setBackgroundColor(Color.WHITE);
 			}
 			
 			imageView.setOnClickListener(new View.OnClickListener(){
