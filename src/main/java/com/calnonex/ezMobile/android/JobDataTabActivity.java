@@ -300,9 +300,6 @@ public class JobDataTabActivity extends EzBaseActivity {
         for(int i=0; i< fieldGroupList.size();i++){
         	// add group view
         	FieldGroup2 fiedlg = fieldGroupList.get(i);
-        	// One ViewGroups per factor holds that factor's controls. initForm and SaveFactorValue
-        	// look it up by factor key.
-        	ViewGroups vg = new ViewGroups();
         	if(fiedlg.Caption !=""){
 	        	TextView tv = new TextView(this);
 	        	tv.setText(fiedlg.Caption);
@@ -318,6 +315,9 @@ public class JobDataTabActivity extends EzBaseActivity {
         	for (Map.Entry<String, JobPrcFactor> entry : fiedlg.factorList.entrySet()) {
 				String factorKey = entry.getKey();
 				JobPrcFactor jpf = entry.getValue();
+				// One ViewGroups per factor holds that factor's controls. initForm and SaveFactorValue
+				// look it up by factor key.
+				ViewGroups vg = new ViewGroups();
 				//add label
 				if(fiedlg.FieldLabelDisplay.equals("true")){
 					TextView tv = new TextView(this);
@@ -363,6 +363,7 @@ public class JobDataTabActivity extends EzBaseActivity {
 					cb.setButtonDrawable(R.drawable.checkbox_form);
 	
 		        	cb.setTag(R.id.tag_control,"R");
+		        	cb.setTag(R.id.tag_factorValue,"Yes");
 		        	vg.checkBoxs[0]=cb;
 		        	fiedlg.viewList.add(cb);
 		        	// A single checkbox is checked only when the stored value is "Yes", ignoring
@@ -621,6 +622,7 @@ public class JobDataTabActivity extends EzBaseActivity {
 			// clicked value is stored and every other checked radio of the factor is unchecked.
 			if(fct.Value.equals(value)){
 				fct.Value = "";
+				rb.setChecked(false);
 			}
 			else{
 				fct.Value = value;
