@@ -104,9 +104,13 @@ public class JobNoteActivity extends EzBaseActivity {
 				})
 				.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
-						// Cancel closes the whole activity, not only the dialog, and sets no
-						// result.
-						finish();
+						// Cancel only dismisses the dialog, unless the screen was opened for the
+						// property note, in which case it closes the screen like Save does.
+						if(fromHeader)
+						{
+							setResult(4);
+							finish();
+						}
 					}
 				})
 				.show();
