@@ -903,7 +903,7 @@ public class LayoutHelper {
         for(int j=0;j<conditionCount;j++)
         {
             // The rule passes when at most three of the listed factors are "Yes", ignoring case.
-            if (values[j].equalsIgnoreCase("Yes")) {
+            if (values[j] != null && values[j].equalsIgnoreCase("Yes")) {
                 iYesCount++;
             }
         }
@@ -931,7 +931,7 @@ public class LayoutHelper {
 
         // Only the first condition's value is used. One leading and one trailing "|" are removed,
         // so "|a|b|c|d|e|" counts 5.
-        String sValue = values[0];
+        String sValue = (values[0] == null) ? "" : values[0];
         if(sValue.startsWith("|"))
             sValue = sValue.substring(1).trim();
         if(sValue.endsWith("|"))
@@ -2266,6 +2266,7 @@ private static void InitialCommonLayout2(JobDataFragment context, AppVariable mC
                 error = valRule.ErrorMessage;
             }
 
+            currentDataGrp = null;
             boolean isOptional = false;
             if(valRule.OptionalCriteria.Conditions.size()>0){
                 isOptional = LayoutHelper.GetCriteriaResult2(context, valRule.OptionalCriteria);
@@ -3186,6 +3187,10 @@ private static void InitialCommonLayout2(JobDataFragment context, AppVariable mC
             for (Map.Entry<Integer, ArrayList<MultipleGroupData>> pair : combinedCriteria.entrySet())
             {
                 ArrayList<MultipleGroupData> mgdList = pair.getValue();
+                if (j >= mgdList.size()) {
+                    iFormulaResult[pair.getKey()] = 0;
+                    continue;
+                }
                 MultipleGroupData mgd = mgdList.get(j);
                 iFormulaResult[pair.getKey()] = mgd.value;
                 // The matched group code recorded is the one from the last grouped condition in
