@@ -50,6 +50,8 @@ public class LayoutHelper2 {
     private ArrayMap<String,String> getConfigFile(Header header,String traceid)
     {
         ArrayMap<String,String> listPath=new ArrayMap<>();
+        ArrayMap<String,Integer> listRank=new ArrayMap<>();
+        int topCount=0;
 
         ArrayMap<String,String[]> configFileMap = new ArrayMap<>();
         configFileMap.put("Layout",buildConfigFileName(header,traceid,"Layout"));
@@ -68,8 +70,8 @@ public class LayoutHelper2 {
                         String fileName = list[i].getName();
                         String type = fileName.split("_")[0];
 
-                        if(listPath.size()==3) break;
-                        if(!listPath.containsKey(type))
+                        if(listPath.size()==3 && topCount==3) break;
+                        if(!listRank.containsKey(type) || listRank.get(type)>0)
                         {
                             for(int j=0;j<configFileMap.size();j++)
                             {
@@ -79,10 +81,12 @@ public class LayoutHelper2 {
                                 {
                                     for(int ic=0;ic<childList.length;ic++)
                                     {
-                                        if(fileName.equals(childList[ic]))
+                                        if(fileName.equals(childList[ic]) && (!listRank.containsKey(typeName) || ic<listRank.get(typeName)))
                                         {
                                             Log.d(CommonConstant.TAG,"GetConfigFile: "+typeName+" : "+fileName);
                                             listPath.put(typeName,list[i].getAbsolutePath());
+                                            listRank.put(typeName,ic);
+                                            if(ic==0) topCount++;
                                             break;
                                         }
                                     }
