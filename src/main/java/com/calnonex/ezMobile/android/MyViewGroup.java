@@ -18,8 +18,8 @@ public class MyViewGroup extends ViewGroup {
 	private int marginTop = 5;
 	private int marginLeft = 5;
 	/**
-	 * leftOr, maxOb and firstR are kept across onLayout calls, so maxOb keeps growing from its
-	 * last value.
+	 * leftOr and firstR are kept across onLayout calls; maxOb is reset at the start of each
+	 * layout pass.
 	 */
 	private int leftOr = 0;
 	private int maxOb = 0;
@@ -102,6 +102,7 @@ public class MyViewGroup extends ViewGroup {
 	protected void onLayout(boolean changedSize, int l, int t, int r, int b) {
 		// position of the previous child, carried over to the next one
 		int ct = t, cr = r, cb = t;
+		maxOb = 0;
 
 		int viewAmount = getChildCount();
 		for (int i = 0; i < viewAmount; i++) {
