@@ -269,8 +269,8 @@ public class NormalFormActivity extends EzBaseActivity {
 			   		InspNa inspNa=noteList.get(factorGroup.FactorGroupCode);  
 					String commentsValue="";
 					
-					etComments.setText(commentsValue);  
 					if (inspNa!=null) commentsValue=inspNa.content;
+					etComments.setText(commentsValue);  
 			   		String tagName=ID_SPLITER+factorGroup.FactorGroupCode;
 			   		ctlTree.put(tagName, new Object[]{etComments}) ;
 			   		continue;
@@ -771,7 +771,8 @@ public class NormalFormActivity extends EzBaseActivity {
 	  String tagName=entry.getKey();
 	
 	  Object[] ctlNodes=ctlTree.get(tagName);
-	  if (factor.Type.equals(CommonConstant.ControlTypes.TEXTBOX)) {
+	  if (factor.Type.equals(CommonConstant.ControlTypes.TEXTBOX)
+			|| factor.Type.equals(CommonConstant.ControlTypes.MULTILINETEXT)) {
 			EditText etNode=(EditText) ctlNodes[0];
 	    	factor.Value =  etNode.getText().toString();  
 	  }
