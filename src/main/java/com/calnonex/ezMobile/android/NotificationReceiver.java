@@ -99,7 +99,9 @@ public class NotificationReceiver extends BroadcastReceiver {
                 }
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         + Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                context.startActivity(intent1);
+                Intent intent2 = new Intent(context, JobSyncActivity.class);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivities(new Intent[]{intent1, intent2});
             }
 
 
