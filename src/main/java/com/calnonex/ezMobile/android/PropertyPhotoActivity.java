@@ -152,6 +152,7 @@ public class PropertyPhotoActivity extends EzBaseActivity implements
 			ps.thumbFilePathList = thumbList;
 			for (int j = 0; j < propertyPhotoList.size(); j++) {
 			}
+			photoStageList.add(ps);
 		}
 
 		// Orders by seqNum first, then by description ignoring case. Subtracting seqNum values is
