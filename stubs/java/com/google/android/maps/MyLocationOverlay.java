@@ -28,4 +28,8 @@ public class MyLocationOverlay extends Overlay {
         }
         return enabled;
     }
+
+    /** Nothing to stop: enableMyLocation only reads the last known fixes. */
+    public void disableMyLocation() {
+    }
 }

@@ -27,6 +27,7 @@ import java.util.List;
 public class RepMapActivity extends MapActivity
 {
 	MapView mapView;
+	MyLocationOverlay myLocationOverlay;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -73,7 +74,7 @@ public class RepMapActivity extends MapActivity
 		        drawablePending,
 		        mapView);
 		
-		MyLocationOverlay myLocationOverlay = new MyLocationOverlay(this,
+		myLocationOverlay = new MyLocationOverlay(this,
 		        mapView);
 		myLocationOverlay.enableMyLocation();
 
@@ -250,9 +251,17 @@ public class RepMapActivity extends MapActivity
 	}
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		myLocationOverlay.enableMyLocation();
+	}
+
+	@Override
 	protected void onPause()
 	{
 		super.onPause();
+		myLocationOverlay.disableMyLocation();
 		
 		SharedPreferences settings = getSharedPreferences("ezMobile", MODE_PRIVATE);
 		SharedPreferences.Editor preferenceEditor = settings.edit();
