@@ -561,8 +561,8 @@ public class ReportIssueActivity extends EzBaseActivity {
             intent.putExtra("note", editTextNote.getText().toString());
 
             // Code 1004 hands the note back to the caller. It is returned whether the sync
-            // succeeded or failed; the message is only shown in the progress dialog before it is
-            // dismissed.
+            // succeeded or failed; the message is shown in a toast.
+            Toast.makeText(ReportIssueActivity.this, result, Toast.LENGTH_LONG).show();
             setResult(1004, intent); // result upper level
             finish();
         }
@@ -580,14 +580,11 @@ public class ReportIssueActivity extends EzBaseActivity {
             String message = "An error occurred. Please upload job result later.";
 
             StringBuilder errorMessage = new StringBuilder();
-            // Rep info is synced first. If that fails, nothing is saved locally and the report is
-            // not queued.
+            // Rep info is synced first. If that fails, the report and photos are still saved
+            // locally, but the upload is skipped.
             boolean updated = sync.SyncRepInfo(errorMessage,
                     new ArrayList<JobAttachment>());
 
-            if (!updated) {
-                return message;
-            }
             // Attachments are saved twice: once before the report id exists, and again after they
             // are tagged with it and marked "P".
             mBL.SaveInspAtt(jobAttachments);
@@ -603,6 +600,10 @@ public class ReportIssueActivity extends EzBaseActivity {
             mBL.SaveInspAtt(jobAttachments);
             mBL.UpdateECT(String.valueOf(report.OriInspectionId),
                     this.ectDate);
+
+            if (!updated) {
+                return message;
+            }
 
             // Each later sync failure only changes the message. The local report and photos stay
             // saved, so they can be uploaded later.
