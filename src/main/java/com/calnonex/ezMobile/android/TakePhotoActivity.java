@@ -177,10 +177,13 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 					AppVariable currApp = (AppVariable) getApplicationContext();
 					File file = new File(CommonConstant.PHOTO_PATH);
 					if (!file.exists()) {
-						// Stops silently if the photo root cannot be created. The inspection
+						// Skips the save silently and returns to the preview if the photo root
+						// cannot be created. The inspection
 						// subfolder's mkdir result is not checked, so a failure there surfaces
 						// when the file is opened.
 						if (!file.mkdir()) {
+							mCamera.startPreview();
+							mPreviewRunning = true;
 							return;
 						}
 					}
@@ -223,10 +226,11 @@ public class TakePhotoActivity extends Activity implements SurfaceHolder.Callbac
 						e.printStackTrace();
 					}
 
-					// Runs even after the catch above released the camera. In that case mCamera is
-					// null and the outer catch handles the resulting exception.
-					mCamera.startPreview();
-					mPreviewRunning = true;
+					// Skipped when the catch above released the camera.
+					if (mCamera != null) {
+						mCamera.startPreview();
+						mPreviewRunning = true;
+					}
 				} catch (Exception ex) {
 					ShowDialog(ex.getMessage());
 					mCamera.stopPreview();
