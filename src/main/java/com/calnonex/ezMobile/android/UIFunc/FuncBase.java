@@ -209,7 +209,7 @@ public class FuncBase {
                         oldComments = oldComments + ckbText + "; ";
                 } else { //not checked, remove from comments
                     if (index >= 0) //in comments, need remove
-                        oldComments = oldComments.replaceAll(ckbText + "; ", "").replaceAll(ckbText + ";","");
+                        oldComments = oldComments.replace(ckbText + "; ", "").replace(ckbText + ";","");
                 }
             }
 
@@ -792,14 +792,13 @@ public class FuncBase {
                         String oldValue = fd.getText().toString();
                         // The parameter is "noteKey|group_field|label". Each label has one "label
                         // - value;" entry. An existing entry, from the label up to its first ";",
-                        // is replaced in place. If there is no ";" after the label, the substring
-                        // is empty and replace() inserts the new entry in front of every
-                        // character. A new label is appended on its own line.
+                        // is replaced in place. If there is no ";" after the label, the entry runs
+                        // to the end of the note. A new label is appended on its own line.
                         if(oldValue.equals("")){
                             oldValue = theValue + " - " + value2Add;
                         } else if(oldValue.indexOf(theValue)>-1){
                             String subString = oldValue.substring(oldValue.indexOf(theValue));
-                            String oldValue2Replace = subString.substring(0,subString.indexOf(";")+1);
+                            String oldValue2Replace = subString.indexOf(";") < 0 ? subString.trim() : subString.substring(0,subString.indexOf(";")+1);
 
                             oldValue = oldValue.trim().replace(oldValue2Replace,theValue+" - " + value2Add);
                         } else {
