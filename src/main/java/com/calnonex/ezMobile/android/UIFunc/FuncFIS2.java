@@ -120,7 +120,7 @@ public class FuncFIS2 extends FuncBase {
 			String tmp = "|" + triggerValue + "|";
 			
 			// An empty object value is found in any string, so it always disables.
-			boolean disabled = tmp.indexOf(valueOfObj) >= 0 ? true : false;
+			boolean disabled = (valueOfObj.length() == 0 || tmp.indexOf("|" + valueOfObj + "|") >= 0) ? true : false;
 			
 			RadioButton[] arrRB = (RadioButton[])job.ctlTree.get(jfDisabled.UniqueID);
 			for(RadioButton rb : arrRB)
