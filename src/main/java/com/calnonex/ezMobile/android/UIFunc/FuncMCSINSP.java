@@ -279,7 +279,12 @@ public class FuncMCSINSP extends FuncBase
                         {
                             // An unknown damage type maps to "", and it is still counted under key
                             // "". The PREDAM branch below skips "".
-                            damageStageCode = GetDamageStageCode(jobFactor.Value);
+                            String damageTypeValue = jobFactor.Value;
+                            if(damageTypeValue.startsWith("Other:"))
+                            {
+                                damageTypeValue = "Other";
+                            }
+                            damageStageCode = GetDamageStageCode(damageTypeValue);
                             if(dict.containsKey(damageStageCode))
                             {
                                 dict.put(damageStageCode, dict.get(damageStageCode) + 3);
