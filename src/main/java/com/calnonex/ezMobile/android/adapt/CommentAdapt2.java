@@ -44,7 +44,7 @@ public class CommentAdapt2 extends RecyclerView.Adapter<CommentAdapt2.CheckViewH
         holder.viewBtn.setText(btnText);
         boolean checkIt = false;
         // Matching ignores case, so a stored "OK" checks the box for "ok". The click handler below
-        // adds and removes by exact string, so case variants can pile up in the list.
+        // adds by exact string and removes every entry that matches ignoring case.
         for(String s : mSelectedComments){
             if(s.equalsIgnoreCase(btnText)){
                 checkIt = true;
@@ -63,12 +63,16 @@ public class CommentAdapt2 extends RecyclerView.Adapter<CommentAdapt2.CheckViewH
                 if(cb.isChecked())
                 {
                     // A box that is checked again adds the same string again. Duplicates are not
-                    // filtered, and remove() below only drops one copy.
+                    // filtered; unticking below drops every copy.
                     mSelectedComments.add(mCommentList[position]);
                 }
                 else
                 {
-                    mSelectedComments.remove(mCommentList[position]);
+                    for (int i = mSelectedComments.size() - 1; i >= 0; i--) {
+                        if (mSelectedComments.get(i).equalsIgnoreCase(mCommentList[position])) {
+                            mSelectedComments.remove(i);
+                        }
+                    }
                 }
             }
         });
