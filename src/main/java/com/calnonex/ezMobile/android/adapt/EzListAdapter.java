@@ -53,7 +53,7 @@ public class EzListAdapter extends RecyclerView.Adapter<EzListAdapter.MyHolder> 
     HashMap<String, Bitmap> imgList;
     HashMap<String, Integer> imgCountList;
     /**
-     * Once this becomes true in initPropertyPhoto it stays true for all later rows.
+     * When true, every row uses the property photo lookup in initPropertyPhoto.
      */
     private boolean hasProperty = false;
     int width = 0;
@@ -157,15 +157,15 @@ public class EzListAdapter extends RecyclerView.Adapter<EzListAdapter.MyHolder> 
             // A code longer than 16 characters is cut to its first 15. A code of exactly 16
             // characters is kept whole.
             if (h.ProductCode.length() > 16) {
-                description = String.format("%s - %s", h.ProductCode.substring(0, 15), h.PlicyNumber);
+                description = String.format("%s - %s", h.ProductCode.substring(0, 15), h.PlicyNumber).replace("%", "%%");
             } else {
-                description = String.format("%s - %s", h.ProductCode, h.PlicyNumber);
+                description = String.format("%s - %s", h.ProductCode, h.PlicyNumber).replace("%", "%%");
             }
         } else {
             // Each marker becomes an img tag with a %s placeholder. The single format call below
             // fills every placeholder with the same alert icon id. Any other '%' in the
-            // description is also read as a format specifier.
-            description = h.Description.replace("[B2B!]", "<img src ='%s' />")
+            // description is escaped first so it stays literal.
+            description = h.Description.replace("%", "%%").replace("[B2B!]", "<img src ='%s' />")
                     .replace("[TD!]", "<img src ='%s' />")
                     .replace("[Urgent!]", "<img src ='%s' />");
         }
@@ -447,13 +447,14 @@ public class EzListAdapter extends RecyclerView.Adapter<EzListAdapter.MyHolder> 
         Header header = new ezMobileBL(listActivity).GetHeaderInfo(inspectionId);
         Product product = this.mBL.GetProduct(String.valueOf(header.CompanyId), header.ProductCode);
 
-        if (!this.hasProperty) {
+        boolean hasProperty = this.hasProperty;
+        if (!hasProperty) {
             // Wrapping the list in commas makes this a whole-code match, e.g. "IR" matches ",IR,".
             // An empty industryType also matches, because "" is contained in any string.
-            this.hasProperty = ",IR,IH,IC,IO,".contains(product.industryType);
+            hasProperty = ",IR,IH,IC,IO,".contains(product.industryType);
         }
         String propertyPhotoFile;
-        if (this.hasProperty) {
+        if (hasProperty) {
             propertyPhotoFile = "";
             // For "IH", a backed-up "W" attachment of this inspection is tried before the property
             // photo.
