@@ -138,8 +138,8 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyHold
         Html.ImageGetter imgGetter = new Html.ImageGetter() {
 
             public Drawable getDrawable(String arg0) {
-                // The src text is the decimal resource id that format wrote in. Any other src
-                // value makes parseInt throw, so only images built through the format call can
+                // The src text is the decimal resource id written in for the markers. Any other src
+                // value makes parseInt throw, so only images built from the markers can
                 // appear in this HTML.
                 int id = Integer.parseInt(arg0);
                 Drawable res = listActivity.getResources().getDrawable(id);
@@ -164,14 +164,14 @@ if (Constant.INSTANCE.getEZVERSION()== Constant.VERSION.DOWNLOAD){
 
 }
 else{
-    mp=h.Description.replace("[B2B!]","<img src ='%s' />").replace("[TD!]","<img src ='%s' />").replace("[Urgent!]","<img src ='%s' />");
+    String icon = "<img src ='" + R.drawable.alert_icon + "' />";
+    mp=h.Description.replace("[B2B!]",icon).replace("[TD!]",icon).replace("[Urgent!]",icon);
 }
 
-        // Every %s left in mp, including the ones that replaced the [B2B!], [TD!] and [Urgent!]
-        // markers, gets the alert_icon resource id, so all three markers show the same icon. In
-        // the DOWNLOAD branch mp already holds two filled values, so any further %s would have to
-        // come from the product code or policy number.
-        String mformname = String.format(mp , R.drawable.alert_icon);
+        // The [B2B!], [TD!] and [Urgent!] markers all became the alert_icon resource id, so all
+        // three markers show the same icon. mp is used as it is, so a percent sign in the
+        // description, product code or policy number stays plain text.
+        String mformname = mp;
 
         holder.formName.setText(Html.fromHtml(mformname, imgGetter, null));
 
@@ -185,14 +185,21 @@ else{
           }
 
 
-        // A row whose id is "-1" shows only its id. Views are hidden here but never set back to
-        // VISIBLE, so a recycled holder keeps them hidden for later rows.
+        // A row whose id is "-1" shows only its id. Other rows set those views back to
+        // VISIBLE, since a recycled holder may have hidden them.
         if(h.InspectionId.equals("-1")){
             holder.addr.setVisibility(View.GONE);
             holder.jobPhoto.setVisibility(View.GONE);
             holder.dueDate.setVisibility(View.GONE);
             holder.stDate.setVisibility(View.GONE);
             holder.formName.setVisibility(View.GONE);
+        }
+        else{
+            holder.addr.setVisibility(View.VISIBLE);
+            holder.jobPhoto.setVisibility(View.VISIBLE);
+            holder.dueDate.setVisibility(View.VISIBLE);
+            holder.stDate.setVisibility(View.VISIBLE);
+            holder.formName.setVisibility(View.VISIBLE);
         }
 
 
