@@ -348,6 +348,8 @@ public class MyservicetypeitemRecyclerViewAdapter extends RecyclerView.Adapter<M
         if (item.instructions!=null && item.instructions.equals("")){
             holder.item_serviceType_description.setVisibility(View.GONE);
 
+        } else {
+            holder.item_serviceType_description.setVisibility(View.VISIBLE);
         }
 
         // Header rows have no note field, so the text is set only for item rows.
