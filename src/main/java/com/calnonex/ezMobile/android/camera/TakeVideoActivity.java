@@ -261,6 +261,9 @@ public class TakeVideoActivity extends EzBaseActivity implements View.OnClickLis
 			Bitmap bmThumbnail;
 			bmThumbnail = ThumbnailUtils.createVideoThumbnail(myCaptureFile.getPath(),
 					MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
+			if (bmThumbnail == null) {
+				return null;
+			}
 			// The thumbnail shares the video's base name with ".JPG", e.g.
 			// "42_20240101120000.JPG", in the same folder.
 			String thumpmPhotoName = myCaptureFile.getName().replace(".MP4", ".JPG");
