@@ -80,13 +80,13 @@ public class CicleAddAndSubView extends LinearLayout implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
-                mNum++;
+                mNum = getNum() + 1;
                 setNum(mNum);
                 if (null != mOnNumChangeListener)
                     mOnNumChangeListener.onNumChange(mLayoutView, TYPE_ADD, getNum());
                 break;
             case R.id.btn_sub:
-                mNum--;
+                mNum = getNum() - 1;
                 setNum(mNum);
                 if (null != mOnNumChangeListener)
                     mOnNumChangeListener.onNumChange(mLayoutView, TYPE_SUBTRACT, getNum());
