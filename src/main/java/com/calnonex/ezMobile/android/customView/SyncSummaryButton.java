@@ -68,9 +68,9 @@ public class SyncSummaryButton extends FrameLayout {
 		a.recycle();
 
 		
-		// The layout1 background must be a GradientDrawable or this cast throws; tinting it
-		// changes the shared drawable.
-		GradientDrawable gradientDrawable = (GradientDrawable) mLayoutView.findViewById(R.id.layout1).getBackground();
+		// The layout1 background must be a GradientDrawable or this cast throws; it is mutated
+		// so tinting it changes only this instance.
+		GradientDrawable gradientDrawable = (GradientDrawable) mLayoutView.findViewById(R.id.layout1).getBackground().mutate();
 		gradientDrawable.setColor(color);
 		btn_icon_right.setBackground(alpha);
 		textViewDesc.setText(desc);
