@@ -66,7 +66,7 @@ public class SyncSummaryButton2 extends FrameLayout {
 
 		
 		// The layout1 background must be a GradientDrawable or this cast throws.
-		GradientDrawable gradientDrawable = (GradientDrawable) mLayoutView.findViewById(R.id.layout1).getBackground();
+		GradientDrawable gradientDrawable = (GradientDrawable) mLayoutView.findViewById(R.id.layout1).getBackground().mutate();
 		gradientDrawable.setColor(color);
 		btn_icon_right.setBackground(alpha);
 		textViewDesc.setText(desc);
