@@ -40,8 +40,8 @@ public class myDrawable extends Drawable implements Drawable.Callback {
 
     @Override
     public void draw(Canvas canvas) {
-        // This save pairs with the restore below; the second restore at the end of draw has no
-        // matching save of its own.
+        // This save pairs with the restore below; a second save before clipping pairs with the
+        // restore at the end of draw.
         canvas.save();
 
         // The outline is parsed once and cached; after that the path is non-empty and this block
@@ -207,6 +207,7 @@ public class myDrawable extends Drawable implements Drawable.Callback {
         canvas.drawPath(pathBackground,paintBackgrounp);
         //恢复画布
         canvas.restore();
+        canvas.save();
 
         // Fill level from the top: progress 0 puts the wave line at height (empty), 1.0 puts it at
         // 0 (full); with height 354 and progress 0.25, y is about 265.5.
@@ -305,8 +306,10 @@ public class myDrawable extends Drawable implements Drawable.Callback {
         super.onBoundsChange(bounds);
         // This size is used only until the first draw replaces width and height with the outline
         // bounds.
-        measureProgress(bounds.width(),bounds.height());
-        // This square is width by width, using the new bounds width.
+        if (pathBackground.isEmpty()){
+            measureProgress(bounds.width(),bounds.height());
+        }
+        // This square is width by width, using the current width.
         rectF.set(0,0,width,width);
     }
 
