@@ -139,10 +139,12 @@ public class FabFragment extends Fragment {
                     }
                 }
             } else if(msg.what == 3){
-                Toast.makeText(getContext(),"Sync failed, please try again",Toast.LENGTH_SHORT).show();
-                fragment.setProgress(0);
                 handler.removeCallbacksAndMessages(null);
-                fragment.dismiss();
+                if(getContext() != null) {
+                    Toast.makeText(getContext(),"Sync failed, please try again",Toast.LENGTH_SHORT).show();
+                    fragment.setProgress(0);
+                    fragment.dismiss();
+                }
             } else if(msg.what == 4 ){
                 int arg = msg.arg1;
                 fragment.setProgress(arg);
@@ -195,10 +197,12 @@ public class FabFragment extends Fragment {
             } else if(msg.what == 7) {
                 // Early finish path: closes the dialog and notifies the host as a success, but
                 // skips initButtonVisable and the later sync steps.
-                fragment.setProgress(0);
-                fragment.dismiss();
                 handler.removeCallbacksAndMessages(null);
-                onButtonPressed("sync_ok");
+                if(getContext() != null) {
+                    fragment.setProgress(0);
+                    fragment.dismiss();
+                    onButtonPressed("sync_ok");
+                }
             }
             return false;
         }
