@@ -1713,7 +1713,7 @@ public class JobDataFragment extends Fragment {
                             else if (factor.DataType.startsWith("Numeric"))
                             {
                                 //not accept negative value
-                                editView.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                                editView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                             }
                             else if (factor.DataType.equalsIgnoreCase("datetime")){
                                 // TYPE_NULL stops the soft keyboard, so the value can only come
@@ -3076,13 +3076,14 @@ public class JobDataFragment extends Fragment {
                     // Reset is showing or Accept is hidden.
                     if (btnResetSignature.getVisibility() != View.GONE || btnAcceptSignature.getVisibility() != View.VISIBLE) {
                         boolean hasSignature = false;
+                        attList = mBL.GetInspAtts(mCurrApp.InspectionId, false);
                         for (int i = 0; i < attList.size(); i++) {
                             JobAttachment attachment = (JobAttachment) attList.get(i);
-                            // A signature counts if its name contains acceptedSignatureName,
-                            // ignoring case; "C_DS" attachments count only when needSignature is
-                            // set.
+                            // A signature counts if its name contains signatureName, which the
+                            // accepted name also contains, ignoring case; "C_DS" attachments count
+                            // only when needSignature is set.
                             if ((attachment.Stage.equals("SIG") || needSignature && attachment.Stage.equals("C_DS"))
-                                    && attachment.Name.toUpperCase().contains(acceptedSignatureName.toUpperCase())) {
+                                    && attachment.Name.toUpperCase().contains(signatureName.toUpperCase())) {
                                 hasSignature = true;
                                 break;
                             }
@@ -4857,7 +4858,7 @@ public class JobDataFragment extends Fragment {
     {
         super.onPause();
         // The inspection is saved every time the fragment pauses.
-        SaveInsptn(false, true, true, false);
+        SaveInsptn(false, false, true, false);
     }
 
     @Override
