@@ -267,7 +267,8 @@ public class JobListFragment extends Fragment {
                     // started. onStop clears all handler callbacks, which ends the loop.
                     handler.postDelayed(this, hour);
                     // The flag is cleared after the first run so that later runs of the hourly
-                    // loop, and the messages that arrive afterwards, follow the normal path.
+                    // loop follow the normal path. SyncUpload sets it again when it starts the
+                    // background upload, and handleMessage clears it once that result arrives.
                     needBackgroundSync = false;
                 }
             });
@@ -378,8 +379,10 @@ public class JobListFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // The receiver is registered in InitView on every onCreateView but unregistered only here.
+        // The receiver is registered in InitView on every onCreateView, which first unregisters the
+        // previous one. The last one is unregistered here.
         getActivity().unregisterReceiver(broadcastReceiver);
+        broadcastReceiver = null;
         mListener = null;
 
     }
@@ -435,6 +438,9 @@ public class JobListFragment extends Fragment {
         RefreshJobList();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.updateUI");
+        if (broadcastReceiver != null) {
+            getActivity().unregisterReceiver(broadcastReceiver);
+        }
         broadcastReceiver = new UpdateUIBroadcastReceiver();
         getActivity().registerReceiver(broadcastReceiver, intentFilter);
     }
@@ -830,8 +836,8 @@ public class JobListFragment extends Fragment {
 
     /**
      * Builds the rows the adapter reads: addr, pkID, formName, doneTag, startDate, dueDate and
-     * others. Any exception leaves jobList partly filled, or as it was before, with no error
-     * shown.
+     * others. Any exception leaves jobList partly filled, or as it was before, and is written to
+     * the log.
      */
     private void GetJobList() {
         try {
@@ -929,7 +935,7 @@ public class JobListFragment extends Fragment {
 
             }
         } catch (Exception ex) {
-
+            CommonUtility.WriteLog("GetJobList", ex);
         }
     }
 
@@ -952,12 +958,12 @@ public class JobListFragment extends Fragment {
     private void SyncDown() {
         // The once-a-day popup sync takes priority over the hourly download. Each check stores its
         // own timestamp, so one used on a call is not left for the next.
-        if (needAutoPOP() && isNetworkConnected(getContext())) {
+        if (isNetworkConnected(getContext()) && needAutoPOP()) {
             try {
                 joblistUtility.beginSync();
             } catch (Exception ex) {
             }
-        } else if (needAutoDown(false) && isNetworkConnected(getContext()) && !CommonConstant.needAutoUpdate) {
+        } else if (isNetworkConnected(getContext()) && needAutoDown(false) && !CommonConstant.needAutoUpdate) {
             Snackbar snackbar = Snackbar.make(currentView, "Start downloading jobs...", Snackbar.LENGTH_SHORT);
             snackbar.show();
             snackbar.addCallback(new Snackbar.Callback() {
@@ -1056,8 +1062,8 @@ public class JobListFragment extends Fragment {
                         handler.sendMessage(message);
                         return;
                     }
-                    // Failing to parse the returned id throws into the empty catch below, which
-                    // skips DownloadJobs. A result of 0 jobs is still posted.
+                    // Failing to parse the returned id throws into the catch below, which skips
+                    // DownloadJobs. A failure result of -1 is posted instead.
                     currApp.CurrentUser.InspectorId = Integer.parseInt(sync.mInspectorId);
                     currApp.LastFormSyncTime = sync.mLastFormSyncTime;
                     sync.mHaveData = true;
@@ -1066,6 +1072,9 @@ public class JobListFragment extends Fragment {
                     }
 
                 } catch (Exception e) {
+                    CommonUtility.WriteLog("DownLoadJob", e);
+                    recordCount.clear();
+                    recordCount.add(-1);
                 }
                 Log.d(CommonConstant.TAG, "sync done on joblist");
                 // A count of 0 is filled in when nothing was recorded, so the handler always gets
@@ -1124,12 +1133,12 @@ public class JobListFragment extends Fragment {
         int urgentJobCount = 0;
         Date date = null;
         for (HashMap<String, Object> map : jobList) {
-            // Only done rows are counted. Each one's dueDate must be a Date, and a null value ends
-            // the method with an exception.
+            // Only done rows are counted. Each one's dueDate must be a Date, and a null value is
+            // not counted as urgent.
             if (map.get("doneTag").equals("D")) {
                 jobCount++;
                 date = (Date) map.get("dueDate");
-                if (date.after(today.getTime()) || date.equals(today.getTime())) {
+                if (date != null && (date.after(today.getTime()) || date.equals(today.getTime()))) {
                     urgentJobCount++;
                 }
             }
@@ -1162,6 +1171,7 @@ public class JobListFragment extends Fragment {
                         public void onDismissed(Snackbar snackbar, int event) {
                             super.onDismissed(snackbar, event);
                             SetLoadViewVisiable(true);
+                            needBackgroundSync = isBackgroundSync;
                             UploadJob(mRequestCode_Sync + 1);
 
                         }
@@ -1295,6 +1305,7 @@ public class JobListFragment extends Fragment {
                 if (needBackgroundSync) {
                     RefreshJobList();
                     BindStatusList();
+                    needBackgroundSync = false;
                     return false;
                 }
 
@@ -1321,6 +1332,11 @@ public class JobListFragment extends Fragment {
                         RefreshJobList();
                         BindStatusList();
 
+                    } else if (msg.arg1 < 0) {
+                        snackbar = Snackbar.make(currentView, "Download failed", Snackbar.LENGTH_SHORT);
+
+                        RefreshJobList();
+                        BindStatusList();
                     } else {
                         snackbar = Snackbar.make(currentView, "No job to download", Snackbar.LENGTH_SHORT);
 
