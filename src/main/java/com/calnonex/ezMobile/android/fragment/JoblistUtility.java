@@ -65,6 +65,7 @@ public class JoblistUtility {
     progressDialogFragment fragment;
     private String firstSyncMessage = "Initial sync - this may take a few minutes";
     int maxProgress = 0;
+    volatile boolean showRouteAfterSync = false;
     AppVariable mCurrApp;
     Handler handler;
     Sync sync;
@@ -106,11 +107,12 @@ public class JoblistUtility {
                                     // Clears the pending code 5 and code 6 loops so they stop
                                     // touching the dismissed dialog.
                                     handler.removeCallbacksAndMessages(null);
-                                    // One route batch or none means the sync is done. Otherwise the user
+                                    // Unless the download left route batches to pick, the sync is done. Otherwise the user
                                     // is asked which batch to download before the list refreshes.
-                                    if (mCurrApp.Routes.size() <= 1) {
+                                    if (!showRouteAfterSync) {
                                         jobListFragment.onButtonPressed("sync_ok");
                                     } else {
+                                        showRouteAfterSync = false;
                                         showRoute();
                                     }
 
@@ -596,6 +598,7 @@ public class JoblistUtility {
                         // more routes. In that case the final code 2 opens the route picker.
                         boolean downloadAll = mCurrApp.Routes.size() <= 1
                                 || Constant.INSTANCE.getEZVERSION() != Constant.VERSION.DOWNLOAD;
+                        showRouteAfterSync = !downloadAll;
                         if (!downloadAll) {
                             // stop
                         } else {//if download all
@@ -676,6 +679,7 @@ public class JoblistUtility {
                 mCurrApp.Routes = sync.GetRoutes();
                 boolean downloadAll = mCurrApp.Routes.size() <= 1
                         || Constant.INSTANCE.getEZVERSION() != Constant.VERSION.DOWNLOAD;
+                showRouteAfterSync = !downloadAll;
                 if (!downloadAll) {
                     // stop
                 } else {//if download all
@@ -803,8 +807,13 @@ public class JoblistUtility {
                     mCurrApp.LastFormSyncTime = sync.mLastFormSyncTime;
                     sync.mHaveData = true;
                     ss2.add("Reset Forms Succeeded...");
-                    // The success text goes through the code 8 toast path used for failures.
-                    sendSyncMessage("Reset Forms Succeeded.");
+                    // The success text is shown as a toast on the main thread; the bar then closes normally.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, "Reset Forms Succeeded.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     sentMessage(100);
                     sp.edit().putString("lastsyncinfo", ss.toString()).commit();
                 } else {
