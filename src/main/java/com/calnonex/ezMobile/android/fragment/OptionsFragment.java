@@ -638,9 +638,9 @@ public class OptionsFragment extends Fragment {
         });
 
 
-        String orientational = getActivity().getSharedPreferences("PushNotification", Context.MODE_PRIVATE).getString("flag","");
+        String orientational = getActivity().getSharedPreferences("PhotoOrientation", Context.MODE_PRIVATE).getString("flag","");
         if(orientational.length() == 0){
-            preferences.edit().putString("flag","1").commit();
+            getActivity().getSharedPreferences("PhotoOrientation", Context.MODE_PRIVATE).edit().putString("flag","1").commit();
             orientational = "1";
         }
 
@@ -658,7 +658,7 @@ public class OptionsFragment extends Fragment {
                 String telValue = "";
                 if(rdbPortrai.isChecked())telValue = "1";
                 else if(rdblandscape.isChecked())telValue = "2";
-                getActivity().getSharedPreferences("PushNotification",Context.MODE_PRIVATE).edit().putString("flag",telValue).commit();
+                getActivity().getSharedPreferences("PhotoOrientation",Context.MODE_PRIVATE).edit().putString("flag",telValue).commit();
             }
         });
 
