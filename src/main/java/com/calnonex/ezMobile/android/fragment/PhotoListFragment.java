@@ -948,11 +948,10 @@ public class PhotoListFragment extends Fragment{
             photo.Desc = mCurrApp.SelectedDesc;
             photo.OrgWidth = photoSizeActual.getWidth();
             photo.OrgHeight = photoSizeActual.getHeight();
-            // This assignment persists in mCurrApp, so later imports in the same batch reuse the
-            // first photo's stage as their field.
-            if(mCurrApp.SelectedField.equals(""))
-                mCurrApp.SelectedField=photo.Stage;
+            // Without a selected field, FieldCode defaults to this photo's stage.
             photo.FieldCode =mCurrApp.SelectedField;
+            if(mCurrApp.SelectedField.equals(""))
+                photo.FieldCode=photo.Stage;
             attList.add(photo);
             mBL.SaveInspAtt(attList);
 
