@@ -177,6 +177,8 @@ public class PhotoViewForJobDataFragment extends Fragment implements Observer {
                 // they only see paths for items that have been bound at least once.
                 jobAttachment.FilePath = photopath;
                 holder.setImageView(R.id.img, photopath);
+                holder.setVisibility(R.id.iv_image, jobAttachment.isSelect ? View.VISIBLE : View.GONE);
+                holder.setVisibility(R.id.iv_masking, jobAttachment.isSelect ? View.VISIBLE : View.GONE);
                 holder.setOnClickListener(R.id.img, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -226,13 +228,14 @@ public class PhotoViewForJobDataFragment extends Fragment implements Observer {
 
     //刷新recycleview的adapter
     public void refreshAdaptData(ArrayList<JobAttachment> examPhotos) {
-        // jobAttachments now points at the freshly loaded list, while the adapter shows
-        // examPhotos. The delete handler iterates jobAttachments, so its positions match the
-        // adapter only when examPhotos was empty beforehand.
+        // The freshly loaded attachments are appended to examPhotos, and jobAttachments then
+        // points at examPhotos, the list the adapter shows, so the delete handler's positions
+        // match the adapter.
         jobAttachments = mBL.GetInspAtts(mCurrApp.InspectionId, true, fieldCode);
         for (JobAttachment jobAttachment : jobAttachments) {
             examPhotos.add(jobAttachment);
         }
+        jobAttachments = examPhotos;
         adapter.setData(examPhotos);
         recyclerViewGallery.setAdapter(adapter);
     }
