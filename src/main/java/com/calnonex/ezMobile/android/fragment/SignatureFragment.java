@@ -213,9 +213,10 @@ public class SignatureFragment extends Fragment {
             @Override
             public void onClick(final View arg0) {
 
-                // Reset is visible only when strokes exist or a stored signature is shown, so a
-                // hidden Reset means nothing to accept and the prompt dialog appears instead.
-                if (btnResetSignature.getVisibility() != View.GONE) {
+                // There is something to accept when Reset is visible (strokes exist) or a stored
+                // signature is shown; otherwise the prompt dialog appears instead.
+                if (btnResetSignature.getVisibility() != View.GONE
+                        || mSignatureImage.getVisibility() == View.VISIBLE) {
 
                     boolean tempIsExist=false;
                     // Looks for an existing signature attachment. The name check is
