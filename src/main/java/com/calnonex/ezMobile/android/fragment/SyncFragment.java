@@ -171,6 +171,9 @@ public class SyncFragment extends Fragment {
     private Runnable taskSync = new Runnable() {
 
         public void run() {
+            if (getActivity() == null) {
+                return;
+            }
             SharedPreferences sp = getActivity().getSharedPreferences(
                     "lastsyncinfo", 0);
             sp.edit().putString("lastsyncinfo", ss.toString()).commit();
@@ -570,6 +573,8 @@ public class SyncFragment extends Fragment {
                 if (CheckMorgage()) {
                     ss.append("\n\nMortgage jobs cannot be downloaded in this Google Playstore app. " +
                             "Please download the mortgage app from ezinspections.com/app.");
+                    mSyncFinished = true;
+                    runSync = false;
                     return;
                 }
                 currApp.CurrentUser.InspectorId = Integer.parseInt(sync.mInspectorId);
