@@ -117,6 +117,9 @@ public class photoViewFragment extends Fragment {
             public void convert(final BaseViewHolder holder, final JobAttachment jobAttachment) {
                 final String filePath = CommonConstant.PHOTO_PATH + "/" + jobAttachment.Name;
                 holder.setImageView(R.id.img, filePath);
+                int maskVisibility = jobAttachment.isSelect ? View.VISIBLE : View.GONE;
+                holder.setVisibility(R.id.iv_image, maskVisibility);
+                holder.setVisibility(R.id.iv_masking, maskVisibility);
                 // items of type 1 are not selectable
                 if (jobAttachment.ItemType == 1) {
                     return;
