@@ -185,7 +185,7 @@ ExifInterface exifInterface;
 
     /**
      * Parses "d/1,m/1,s/100" rationals into decimal degrees; for example "40/1,26/1,4600/100" with
-     * ref "N" gives 40 + 26/60 + 46/3600, about 40.4461. Degrees and minutes are truncated to
+     * ref "N" gives 40 + 26/60 + 46/3600, about 40.4461. Degrees are truncated to
      * whole numbers. A null string, too few parts, or a zero denominator in integer form yields 0.
      */
     private static float convertRationalLatLonToFloat(
@@ -199,7 +199,7 @@ ExifInterface exifInterface;
             int degrees = (int) (Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim()));
 
             pair = parts[1].split("/");
-            int minutes = (int) (Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim()));
+            float minutes = Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim());
 
             pair = parts[2].split("/");
             float seconds = Float.parseFloat(pair[0].trim()) / Float.parseFloat(pair[1].trim());
