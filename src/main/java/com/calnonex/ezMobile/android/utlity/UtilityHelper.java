@@ -179,8 +179,8 @@ public class UtilityHelper {
             bmpNew = Bitmap.createBitmap(bmpOrg, 0, 0, options.outWidth, options.outHeight, m1, false);
 
             FileOutputStream fos = new FileOutputStream(toPath);
-            // Each extra compress call appends another full JPEG to the same stream, and the size
-            // check reads the whole file so far, not the last image alone.
+            // The file is truncated before each extra compress call, so the size check reads the
+            // last image alone.
             if (productCode.equals("MCS-PHO"))
             {
                 bmpNew.compress(Bitmap.CompressFormat.JPEG, 60, fos);
@@ -188,10 +188,12 @@ public class UtilityHelper {
                 long fileLen = channel.size();
                 if (fileLen < 350 * 1024)
                 {
+                    channel.truncate(0);
                     bmpNew.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fileLen = channel.size();
                     if (fileLen < 350 * 1024)
                     {
+                        channel.truncate(0);
                         bmpNew.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     }
                 }
