@@ -89,8 +89,8 @@ public class formParseHandle2 extends DefaultHandler {
      * text. So a row built as h, n looks like ";;@;;h-text;;@;;n-text".
      */
     public void startElement(String namespaceURI,String localName,String qName,Attributes atts) throws SAXException{
-        // characters() routes text using this name, and endElement also overwrites it. Text that
-        // arrives after a closing tag is therefore routed under that closed element's name.
+        // characters() routes text using this name, and endElement clears it. Text that arrives
+        // after a closing tag is therefore not routed to any element.
         nodeName = qName.toLowerCase();
 
         // Only one section is handled at a time. While a section flag is set, the section-opening
@@ -349,6 +349,7 @@ public class formParseHandle2 extends DefaultHandler {
                 subStageSqlParamsDelete.add(myTempCode);
                 break;
         }
+        nodeName = "";
     }
 
     /**
