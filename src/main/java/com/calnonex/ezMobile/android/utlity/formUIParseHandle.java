@@ -64,6 +64,7 @@ public class formUIParseHandle extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		nodeName = "";
 		switch (qName) {
 		case node_fui:
 			// Names such as "../x" that resolve outside the config folder are skipped before any
