@@ -41,6 +41,7 @@ public class historyPhotoParseHandle extends DefaultHandler {
 	final String node_ex = "ex";
 
 	StringBuilder content = new StringBuilder();
+	StringBuilder idText = new StringBuilder();
 	JobAttachment jobAttachment = new JobAttachment();
 
 	StringBuilder sb;
@@ -61,6 +62,9 @@ public class historyPhotoParseHandle extends DefaultHandler {
 			Attributes attributes) throws SAXException {
 		nodeName = qName;
 		switch (qName) {
+		case node_id:
+			idText.setLength(0);
+			break;
 		case node_att:
 			jobAttachment = new JobAttachment();
 			// Content is reset per attachment so one photo's Base64 never carries into the next.
@@ -73,7 +77,12 @@ public class historyPhotoParseHandle extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		nodeName = "";
 		switch (qName) {
+		case node_id:
+			if (idText.length() > 0)
+				jobAttachment.Id = Integer.parseInt(idText.toString().trim());
+			break;
 		case node_att:
 			try {
 				// The attachment is listed before the file write, so it stays in the list even if
@@ -89,8 +98,10 @@ public class historyPhotoParseHandle extends DefaultHandler {
 				if (photoFile != null && !isInPhotoFolder(photoFile)) {
 					throw new IOException("Invalid attachment name: " + jobAttachment.Name);
 				}
-				// For a non-picture photoFile is null here; the resulting exception is caught
-				// below and reported as a sync error.
+				// For a non-picture photoFile is null here and there is nothing to save.
+				if (photoFile == null) {
+					break;
+				}
 				if (photoFile.exists()) {
 					photoFile.delete();
 				}
@@ -152,9 +163,9 @@ public class historyPhotoParseHandle extends DefaultHandler {
 			jobAttachment.Size += new String(ch, start, length);
 			break;
 		case node_id:
-			// Id is parsed from a single chunk; a non-numeric id throws NumberFormatException out
-			// of the parser.
-			jobAttachment.Id = Integer.parseInt(new String(ch, start, length));
+			// Id text is accumulated and parsed when the id element ends; a non-numeric id throws
+			// NumberFormatException out of the parser.
+			idText.append(ch, start, length);
 			break;
 		case node_s:
 			jobAttachment.Stage += new String(ch, start, length);
