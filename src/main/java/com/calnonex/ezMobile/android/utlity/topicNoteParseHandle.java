@@ -82,7 +82,7 @@ public class topicNoteParseHandle extends DefaultHandler {
 		qName = qName.toLowerCase();
 		// Resetting nodeName on close keeps whitespace after an element from being appended to its
 		// field.
-		nodeName = qName;
+		nodeName = "";
 
 		switch (qName) {
 		case node_jn:
@@ -145,7 +145,7 @@ public class topicNoteParseHandle extends DefaultHandler {
 			repNote.Writer = repNote.Writer.concat(value);
 			break;
 		case node_ir:
-			repNote.InspectorId = repNote.InspectionId.concat(value);
+			repNote.InspectorId = repNote.InspectorId.concat(value);
 			break;
 		case node_il:
 			repNote.InspLogId += value;
