@@ -250,7 +250,9 @@ public class validationLayoutParseHandle extends DefaultHandler {
 
 		switch (nodeName) {
 		case node_expression:
-			ee.CompareValue = validationValue;
+			if (!validationValue.isEmpty() || ee.CompareValue == null) {
+				ee.CompareValue = validationValue;
+			}
 			// The expression is added to the criteria opened by the enclosing criteria element.
 			dc.Conditions.add(ee);
 			break;
@@ -295,6 +297,7 @@ public class validationLayoutParseHandle extends DefaultHandler {
 			break;
 		case node_validationCriteria:
 			vr.ValidationCriteria = dc;
+			validationCriteriaFlag = false;
 			break;
 		case node_optionalCriteria:
 			vr.OptionalCriteria = dc;
