@@ -40,8 +40,8 @@ public class AndroidSqliteDBHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase dbrw) {
 		Log.v("db create", "db create");
-		// A failing script is logged and stops the remaining scripts, so the database can be left
-		// with only the tables created before the error.
+		// A failing script is logged and rethrown, so creation fails instead of leaving the
+		// database with only the tables created before the error.
 		try {
 			String[] s = CommonUtility.GetAllTableScripts();
 			for (int i =0 ; i < s.length; i++)
@@ -51,6 +51,7 @@ public class AndroidSqliteDBHelper extends SQLiteOpenHelper {
 		} catch (SQLException e) {
 			String re = e.getMessage();
 			CommonUtility.WriteLog("AndroidSqliteDBHelper create Error: %s", e);
+			throw e;
 		}
 	}
 
