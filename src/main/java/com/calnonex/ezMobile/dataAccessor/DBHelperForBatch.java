@@ -218,8 +218,9 @@ public class DBHelperForBatch {
      */
     public void InsertFctGrps2(StringBuilder sqlParames) throws SQLException {
         String SQL = "Insert Into fctGrp ([fctGrpCode],[productCode],[companyId],[fctGrpName],[hasNote],[priorityNum],[wTimeStamp],[isRequired], [instanceType]) values(?,?,?,?,?,?,?,?,?)";
-        // An empty builder splits into one empty row, so one insert still runs with column 1 set
-        // to "".
+        // An empty builder would split into one empty row, so it returns before any insert
+        // runs.
+        if (sqlParames.length() == 0) return;
         String[] sqlParams = sqlParames.toString().split("!@#%");
         SQLiteStatement stat = mySQLiteDatabase.compileStatement(SQL);
         for (int i = 0; i < sqlParams.length; i++) {
@@ -233,6 +234,7 @@ public class DBHelperForBatch {
 
     public void InsertPrcFcts2(StringBuilder sqlParames) throws SQLException {
         String SQL = "Insert Into prcFct ([prcFctCode],[fctGrpCode],[productCode],[companyId],[type],[description],[priorityNum],[isRequired],[wTimeStamp],[dataType],[keyFactor],[maxLength],[isEncrypt]) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        if (sqlParames.length() == 0) return;
         String[] sqlParams = sqlParames.toString().split("!@#%");
         SQLiteStatement stat = mySQLiteDatabase.compileStatement(SQL);
         for (int i = 0; i < sqlParams.length; i++) {
@@ -249,6 +251,7 @@ public class DBHelperForBatch {
      */
     public void InsertETDatas2(StringBuilder sqlParames) throws SQLException {
         String SQL = "Insert Into ETData ([prcFctCode],[fctGrpCode],[productCode],[companyId],[value],[text],[priorityNum],[wTimeStamp]) values(?,?,?,?,?,?,?,?)";
+        if (sqlParames.length() == 0) return;
         String[] sqlParams = sqlParames.toString().split("!@#%");
         SQLiteStatement stat = mySQLiteDatabase.compileStatement(SQL);
         for (int i = 0; i < sqlParams.length; i++) {
