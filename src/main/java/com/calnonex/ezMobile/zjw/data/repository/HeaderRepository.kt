@@ -72,12 +72,16 @@ class HeaderRepository(val context: Context) {
                 }
 
                 if (clsAttach != null) {
-                    // A blank, future or absent taken-on time is replaced by the current time, so
-                    // the inspected date is never later than now.
+                    // A blank, unparseable, future or absent taken-on time is replaced by the
+                    // current time, so the inspected date is never later than now.
                     if (clsAttach.TakenOnString.isEmpty()) {
                         strInspDate = CommonConstant.mLongDateFormat2.format(Calendar.getInstance().time)
-                    } else if (CommonConstant.mLongDateFormat2.parse(clsAttach.TakenOnString)
-                            .after(Calendar.getInstance().time)
+                    } else if (try {
+                            CommonConstant.mLongDateFormat2.parse(clsAttach.TakenOnString)
+                                .after(Calendar.getInstance().time)
+                        } catch (e: ParseException) {
+                            true
+                        }
                     ) {
                         strInspDate = CommonConstant.mLongDateFormat2.format(Calendar.getInstance().time)
                     } else {
