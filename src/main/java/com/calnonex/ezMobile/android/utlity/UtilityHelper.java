@@ -445,10 +445,10 @@ public class UtilityHelper {
 
     public static boolean isLandscapeMode(String productCode, String companyId)
     {
-        // These are substring checks on pipe-delimited lists, with no delimiters added around the
-        // arguments, so partial codes can also match.
-        return ("|FS-NoCon3|FS-OccVer4|FS-FNMAInt3|XO-OVC1|AS-DIS4|AS-DIS5|XO-OCC1|FS-IntSaleDt|").contains(productCode)
-                && "|2922|17420|".contains(companyId);
+        // These are checks on pipe-delimited lists, with delimiters added around the arguments,
+        // so only whole codes match.
+        return ("|FS-NoCon3|FS-OccVer4|FS-FNMAInt3|XO-OVC1|AS-DIS4|AS-DIS5|XO-OCC1|FS-IntSaleDt|").contains(String.format("|%s|", productCode))
+                && "|2922|17420|".contains(String.format("|%s|", companyId));
     }
 
     public static Drawable setTintColor(Context context, int imageDrawable, int tintColor) {
