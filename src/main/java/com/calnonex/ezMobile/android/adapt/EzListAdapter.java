@@ -449,9 +449,9 @@ public class EzListAdapter extends RecyclerView.Adapter<EzListAdapter.MyHolder> 
 
         boolean hasProperty = this.hasProperty;
         if (!hasProperty) {
-            // Wrapping the list in commas makes this a whole-code match, e.g. "IR" matches ",IR,".
-            // An empty industryType also matches, because "" is contained in any string.
-            hasProperty = ",IR,IH,IC,IO,".contains(product.industryType);
+            // Wrapping the list and the code in commas makes this a whole-code match, e.g. "IR"
+            // matches ",IR,".
+            hasProperty = ",IR,IH,IC,IO,".contains("," + product.industryType + ",");
         }
         String propertyPhotoFile;
         if (hasProperty) {
