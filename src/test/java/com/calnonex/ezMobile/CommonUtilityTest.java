@@ -20,6 +20,12 @@ public class CommonUtilityTest {
     }
 
     @Test
+    public void noCountryGetsTheUsOrder() {
+        Date date = new Date(1700000000000L);
+        assertEquals(CommonUtility.dateFormatBySlash(true, "840", date), CommonUtility.dateFormatBySlash(true, "", date));
+    }
+
+    @Test
     public void fullAddressSkipsEmptyParts() {
         assertEquals("1 Main St, Austin, TX 78701", CommonUtility.GetFullAddress(" 1 Main St ", "Austin", "TX", "78701"));
         assertEquals("1 Main St 78701", CommonUtility.GetFullAddress("1 Main St", " ", "", "78701"));
