@@ -172,6 +172,15 @@ public class SyncTest {
     }
 
     @Test
+    public void unchangedLayoutFilesAreNotFetchedAgain() {
+        Sync s = sync("alice", "alice123");
+        assertTrue(s.SyncLayoutFile(new StringBuilder(), new ArrayList<String>()));
+        ArrayList<String> fetched = new ArrayList<>();
+        assertTrue(s.SyncLayoutFile6(new StringBuilder(), fetched));
+        assertTrue(fetched.toString(), fetched.isEmpty());
+    }
+
+    @Test
     public void jobNoteIsSentOnceAndOfficeNotesArrive() {
         Sync s = StandIn.download(ctx, "alice", "alice123");
         RepNote note = new RepNote();
