@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -56,6 +59,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -343,6 +347,17 @@ public class PhotosTest {
         BitmapFactory.decodeFile(new File(CommonConstant.PHOTO_PATH, atts.get(0).Name).getPath(), size);
         assertEquals(atts.get(0).OrgWidth, size.outWidth);
         assertEquals(1600, size.outWidth);
+    }
+
+    @Test
+    public void inAppCameraStopsWatchingTheTiltWhenClosed() throws Exception {
+        app.Settings.SelPhotoStage = 1;
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<CustomCameraActivity2> camera = Robolectric.buildActivity(CustomCameraActivity2.class, openTab()).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        camera.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test
