@@ -241,9 +241,9 @@ public class FuncFIS extends FuncBase {
 			String valueOfObj = LayoutHelper.GetFactorValue2(objOfValue, this.Activity);
 			String tmp = "|" + triggerValue + "|";
 			
-			// This is a substring test on the value wrapped in pipes, so an empty object value
+			// The value must equal one of the "|"-separated trigger values; an empty object value
 			// always disables the radio buttons.
-			boolean disabled = tmp.indexOf(valueOfObj) >= 0 ? true : false;
+			boolean disabled = (valueOfObj.length() == 0 || tmp.indexOf("|" + valueOfObj + "|") >= 0) ? true : false;
 			
 			RadioButton[] arrRB = (RadioButton[])job.ctlTree.get(jfDisabled.UniqueID);
 			for(RadioButton rb : arrRB)
