@@ -222,6 +222,19 @@ public class JobScreenTest {
     }
 
     @Test
+    public void leavingTheJobScreenStopsItsLocationUpdatesUntilItIsBack() {
+        signIn("alice", "alice123");
+        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<JobDataActivity> c = open("9001", null);
+        LocationManager lm = (LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(2, shadowOf(lm).getLocationUpdateListeners().size());
+        c.pause();
+        assertEquals(0, shadowOf(lm).getLocationUpdateListeners().size());
+        c.resume();
+        assertEquals(2, shadowOf(lm).getLocationUpdateListeners().size());
+    }
+
+    @Test
     public void rejectingAJobSetsItsStatusAndDropsItFromTheOpenJobs() {
         signIn("alice", "alice123");
         ActivityController<JobDataActivity> c = fromList("9001");
