@@ -162,12 +162,12 @@ public class EzListAdapter extends RecyclerView.Adapter<EzListAdapter.MyHolder> 
                 description = String.format("%s - %s", h.ProductCode, h.PlicyNumber).replace("%", "%%");
             }
         } else {
-            // Each marker becomes an img tag with a %s placeholder. The single format call below
+            // Each marker becomes an img tag with a %1$s placeholder. The single format call below
             // fills every placeholder with the same alert icon id. Any other '%' in the
             // description is escaped first so it stays literal.
-            description = h.Description.replace("%", "%%").replace("[B2B!]", "<img src ='%s' />")
-                    .replace("[TD!]", "<img src ='%s' />")
-                    .replace("[Urgent!]", "<img src ='%s' />");
+            description = h.Description.replace("%", "%%").replace("[B2B!]", "<img src ='%1$s' />")
+                    .replace("[TD!]", "<img src ='%1$s' />")
+                    .replace("[Urgent!]", "<img src ='%1$s' />");
         }
         description = String.format(description, R.drawable.alert_icon);
 
