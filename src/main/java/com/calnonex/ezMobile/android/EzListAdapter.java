@@ -127,9 +127,9 @@ public class EzListAdapter extends BaseAdapter {
 		// above parses that source back with Integer.parseInt.
 		String msg = mList.get(position).get("formName").toString()
 				.replace("%", "%%")
-				.replace("[B2B!]", "<img src ='%s' />")
-				.replace("[TD!]", "<img src ='%s' />");
-		// A single argument fills every %s, since both markers expand to the same alert icon. Any
+				.replace("[B2B!]", "<img src ='%1$s' />")
+				.replace("[TD!]", "<img src ='%1$s' />");
+		// A single argument fills every %1$s, since both markers expand to the same alert icon. Any
 		// literal % in a form name is doubled above, so the format call keeps it as text.
 		msg = String.format(msg, R.drawable.alert_icon);
 		holder.formName.setText(Html.fromHtml(msg, imageGetter, null));
