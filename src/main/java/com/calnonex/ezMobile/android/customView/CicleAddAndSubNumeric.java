@@ -107,15 +107,14 @@ public class CicleAddAndSubNumeric extends LinearLayout implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_add:
-                // Steps from mNum, not from the text field, so a value typed by hand is ignored
-                // until setNum is called.
-                mNum++;
+                // Steps from the number in the text field, including one typed by hand.
+                mNum = getNum() + 1;
                 setNum(mNum);
                 if (null != mOnNumChangeListener)
                     mOnNumChangeListener.onNumChange(mLayoutView, TYPE_ADD, getNum());
                 break;
             case R.id.btn_sub:
-                mNum--;
+                mNum = getNum() - 1;
                 setNum(mNum);
                 if (null != mOnNumChangeListener)
                     mOnNumChangeListener.onNumChange(mLayoutView, TYPE_SUBTRACT, getNum());
