@@ -100,6 +100,9 @@ public class SyncFragment extends Fragment {
 
     private Runnable task = new Runnable() {
         public void run() {
+            if (getActivity() == null) {
+                return;
+            }
             if (run) {
                 handler.postDelayed(this, 1000);
                 mResult.setText(ss.toString());
@@ -140,6 +143,9 @@ public class SyncFragment extends Fragment {
 
     private Runnable taskUpload = new Runnable() {
         public void run() {
+            if (getActivity() == null) {
+                return;
+            }
             if (runUpload) {
                 handler.postDelayed(this, 1000);
                 mResult.setText(ss.toString());
