@@ -328,6 +328,19 @@ public class JobScreenTest {
     }
 
     @Test
+    public void aRejectedJobStaysRejectedWhenItsScreenPauses() {
+        signIn("alice", "alice123");
+        ActivityController<JobDataActivity> c = open("9001", "jobDataFragment");
+        tap(c.get(), c.get().findViewById(R.id.navigation_header));
+        c.get().findViewById(R.id.btnReject).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("R", mBL.GetHeaderInfo("9001").Status);
+        c.pause();
+        assertEquals("R", mBL.GetHeaderInfo("9001").Status);
+    }
+
+    @Test
     public void signingStoresTheSignatureFile() {
         signIn("carol", "carol789");
         ActivityController<JobDataActivity> c = open("9201", "jobDataFragment");
