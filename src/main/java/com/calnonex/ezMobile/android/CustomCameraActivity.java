@@ -1112,11 +1112,11 @@ public class CustomCameraActivity extends EzBaseActivity {
 					Bitmap bitmap = BitmapFactory.decodeFile(myPictureFile.getAbsolutePath(), bmpFactoryOptions);
 					
 					File file = new File(myPictureFile.getAbsolutePath());
-					FileOutputStream outstudentstreamOUT = new FileOutputStream(file, false);
+					FileOutputStream outStream = new FileOutputStream(file, false);
 					
-					if (bitmap.compress(CompressFormat.JPEG,CommonConstant.photoQuqailty, outstudentstreamOUT)) {
-						outstudentstreamOUT.flush();
-						outstudentstreamOUT.close();
+					if (bitmap.compress(CompressFormat.JPEG,CommonConstant.photoQuqailty, outStream)) {
+						outStream.flush();
+						outStream.close();
 					}
 				}
 				// Rotation decodes the file again at full sample size, so it works on the output

@@ -965,12 +965,12 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
         private byte[] data;
         private int currentOrientation;
 
-        public TakenPhotoThread(byte[] data, int currentDress) {
+        public TakenPhotoThread(byte[] data, int currentDirect) {
             this.data = data;
 
             // Maps ORIENTATION_* codes to a rotation in degrees for CompressAndRotateBitmap, e.g.
             // portrait normal (1) becomes 90; an unset direction (0) keeps rotation 0.
-            switch (currentDress){
+            switch (currentDirect){
                 case 1:
                     currentOrientation = 90;
                     break;

@@ -755,9 +755,9 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
         // Result codes: 1 with the photo list for issue reports, 2 when not returning job data,
         // otherwise 1.
         if(fromReportIssue){
-            Intent resultIntenttt = new Intent();
-            resultIntenttt.putExtra("photoList", uptList2);
-            setResult(1, resultIntenttt);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("photoList", uptList2);
+            setResult(1, resultIntent);
             finish();
         }
         else{
@@ -932,9 +932,9 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
          * Maps the orientation constants to rotation degrees, e.g. 1 gives 90 and 3 gives 0. An
          * unknown value, such as the initial 0, leaves the rotation at 0.
          */
-        public TakenPhotoThread(byte[] data, int currentDress){
+        public TakenPhotoThread(byte[] data, int currentDirect){
             this.data = data;
-            switch (currentDress) {
+            switch (currentDirect) {
                 case 1: //竖屏
                     currentOrientation = 90;
                     break;

@@ -70,7 +70,7 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
     String hour = "0";
     String minute = "0";
     String note = "";
-    String etcDate = "";
+    String ectDate = "";
     public UpdateUIBroadcastReceiver broadcastReceiver;
     private boolean isFirstSync = true;
     String defaultInspectorId = "0";
@@ -83,7 +83,7 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
         @Override
         public boolean handleMessage(Message message) {
             if (message.what == 0) {
-                if (!etcDate.equals("")) {
+                if (!ectDate.equals("")) {
                     Toast.makeText(JobNotesActivity.this, "Estimate sent.", Toast.LENGTH_LONG).show();
                     frameLayout.setVisibility(View.GONE);
                     finish();
@@ -117,7 +117,7 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
                     sync.SyncRepInfo(errorMsg, new ArrayList<>());
                 if (!note.equals(""))
                     sync.SyncJobNote(errorMsg);
-                if (!etcDate.equals("")) {
+                if (!ectDate.equals("")) {
                     sync.SyncReportIssue(errorMsg);
                     sync.SyncReportIssuePhoto(errorMsg);
                 }
@@ -357,14 +357,14 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
                 // Both values are reset on each tap. The handler and sync runnable read them later
                 // to decide what was sent.
                 note = "";
-                etcDate = "";
+                ectDate = "";
                 String inspLogId = CommonUtility.GUID();
                 note = editTextNote.getText().toString().trim();
                 // An ECT is recorded only when the picker left a nonzero value. The default of all
                 // "0" means that no estimate was given.
                 if (!day.equals("0") || !hour.equals("0") || !minute.equals("0")) {
-                    etcDate = calculateECT(Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
-                    ReportIssue reportIssue = new ReportIssue(Integer.parseInt(currentInspectionId), 0, editTextNote.getText().toString(), etcDate, "1");
+                    ectDate = calculateECT(Integer.parseInt(day), Integer.parseInt(hour), Integer.parseInt(minute));
+                    ReportIssue reportIssue = new ReportIssue(Integer.parseInt(currentInspectionId), 0, editTextNote.getText().toString(), ectDate, "1");
                     ArrayList<JobAttachment> jobAttachments = photoFragment.getJobAttachment();
                     // Attachments are saved once before the report exists and again after the
                     // report id, status and log id are stamped on them.
@@ -381,7 +381,7 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
                         if (note.equals("")) note = "Photo only";
                     }
                     mBL.SaveInspAtt(jobAttachments);
-                    mBL.UpdateECT(String.valueOf(reportIssue.OriInspectionId), etcDate);
+                    mBL.UpdateECT(String.valueOf(reportIssue.OriInspectionId), ectDate);
                 }
 
                 if (isNewMessage) {
@@ -458,7 +458,7 @@ public class JobNotesActivity extends EzBaseActivity implements OnFragmentIntera
 
                 // Sync starts only when something was stored; the two branches differ only in what
                 // the handler reports.
-                if (!etcDate.equals("")) {
+                if (!ectDate.equals("")) {
                     frameLayout.setVisibility(View.VISIBLE);
                     new Thread(syncJobNoteRunnable).start();
                 } else if (!note.equals("")) {

@@ -18,15 +18,15 @@ public class ReportIssue {
     /**
      * The timestamp is taken at construction time, and Stage is always fixed to "RI".
      */
-    public ReportIssue(int inspectionId, int newInspId, String issueNote, String PDA_Accept, String actionType) {
+    public ReportIssue(int inspectionId, int newInspId, String issueNote, String ectDate, String actionType) {
         this.OriInspectionId = inspectionId;
         this.NewInspectionId = newInspId;
         this.Note = issueNote;
         this.wTimeStamp = CommonConstant.mLongDateFormat.format(Calendar.getInstance()
                 .getTime());
         this.Stage = "RI";// from report issues
-        // The PDA_Accept argument is kept in insph2.
-        this.insph2 = PDA_Accept;
+        // The ectDate argument is kept in insph2.
+        this.insph2 = ectDate;
         this.actionType = actionType;
     }
 }

@@ -296,7 +296,7 @@ public class FuncBase {
             }
         }
 
-        if(activity.Is9884Product() && !targetGrp.equals("")){
+        if(activity.Is9884Company() && !targetGrp.equals("")){
             EditText note = (EditText)(activity.ctlTree.get(targetGrp)[0]);
             if(note != null){
                 // The comment prefix is removed only when the comments text begins with it.
@@ -505,7 +505,7 @@ public class FuncBase {
             }
         }
 
-        if(activity.Is9884Product() && !targetGrp.equals("")){
+        if(activity.Is9884Company() && !targetGrp.equals("")){
             EditText note = (EditText)(activity.ctlTree.get(targetGrp)[0]);
             if(note != null){
                 if(activity.etComments.getText().toString().startsWith(comment))

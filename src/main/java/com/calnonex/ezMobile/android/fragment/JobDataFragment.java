@@ -151,7 +151,7 @@ public class JobDataFragment extends Fragment {
 		this.onlySave = onlySave;
 	}
 
-	public boolean Is9884Product() {
+	public boolean Is9884Company() {
 		return mCurrApp.CompanyId.equals("9884");
 	}
 
