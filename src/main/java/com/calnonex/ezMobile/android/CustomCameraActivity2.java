@@ -971,16 +971,16 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
             // Maps ORIENTATION_* codes to a rotation in degrees for CompressAndRotateBitmap, e.g.
             // portrait normal (1) becomes 90; an unset direction (0) keeps rotation 0.
             switch (currentDirect){
-                case 1:
+                case ORIENTATION_PORTRAIT_NORMAL:
                     currentOrientation = 90;
                     break;
-                case 2:
+                case ORIENTATION_PORTRAIT_INVERTED:
                     currentOrientation = 270;
                     break;
-                case 3:
+                case ORIENTATION_LANDSCAPE_NORMAL:
                     currentOrientation = 0;
                     break;
-                case 4:
+                case ORIENTATION_LANDSCAPE_INVERTED:
                     currentOrientation = 180;
                     break;
                 default:

@@ -935,16 +935,16 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
         public TakenPhotoThread(byte[] data, int currentDirect){
             this.data = data;
             switch (currentDirect) {
-                case 1: //竖屏
+                case ORIENTATION_PORTRAIT_NORMAL: //竖屏
                     currentOrientation = 90;
                     break;
-                case 2: //反方向的竖屏
+                case ORIENTATION_PORTRAIT_INVERTED: //反方向的竖屏
                     currentOrientation = 270;
                     break;
-                case 3: //横屏
+                case ORIENTATION_LANDSCAPE_NORMAL: //横屏
                     currentOrientation = 0;
                     break;
-                case 4: //反方向的横槽
+                case ORIENTATION_LANDSCAPE_INVERTED: //反方向的横槽
                     currentOrientation = 180;
                     break;
             }

@@ -61,7 +61,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
         notBuilder.setContentIntent(contentIntent);
         // Both senders use id 1, so a new notification replaces the one already shown instead of
         // stacking.
-        mNotificationManager.notify(1, notBuilder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, notBuilder.build());
     }
 
     private void sendNotificationForAlertMessage(String msg) {
@@ -79,6 +79,6 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
                         .bigText(msg))
                 .setContentText(msg);
         notBuilder.setContentIntent(contentIntent);
-        mNotificationManager.notify(1, notBuilder.build());
+        mNotificationManager.notify(NOTIFICATION_ID, notBuilder.build());
     }
 }

@@ -1,5 +1,6 @@
 package com.calnonex.ezMobile.android.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -272,10 +273,10 @@ public class PhotoListFragment extends Fragment{
         try{
             // Result code 0 is Activity.RESULT_CANCELED and -1 is RESULT_OK. Request 100 is the
             // gallery screen started from Edit, and cancelling it asks the host to show photos.
-            if (resultCode == 0 && requestCode == 100) {
+            if (resultCode == Activity.RESULT_CANCELED && requestCode == 100) {
                 onButtonPressed("showphoto");
             }
-            if(resultCode==-1)
+            if(resultCode==Activity.RESULT_OK)
             {
                 if (requestCode == LOAD_CUSTOM_GALLERY_REQUEST_CODE) {
                     if (data.hasExtra("gallery_msg")) {
