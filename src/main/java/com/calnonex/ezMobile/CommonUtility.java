@@ -111,21 +111,18 @@ public class CommonUtility {
 	}
 
 	public static String TrimStart(String desStr, String letter) {
-		String result = "";
 		while (desStr.startsWith(letter)) {
 			desStr = desStr.substring(desStr.indexOf(letter)
 					+ letter.length());
 		}
-		result = desStr;
-		return result;
+		return desStr;
 	}
 
 	public static String TrimEnd(String desStr, String letter) {
 		while (desStr.endsWith(letter)) {
 			desStr = desStr.substring(0, desStr.lastIndexOf(letter));
 		}
-		String result = desStr;
-		return result;
+		return desStr;
 	}
 
 	public static String Trim(String desStr, String letter) {
