@@ -741,7 +741,7 @@ public class CustomCameraActivity extends EzBaseActivity {
 
 						double height = s.height;
 						double width = s.width;
-						double rate = (double) height / width;
+						double rate = height / width;
 						if (rate == 3 / 4.0) {
 							areaList[i] = s.height * s.width;
 							// Sizes are keyed by area, so two 4:3 sizes of equal area keep only

@@ -83,7 +83,7 @@ public class CustomGalleryActivity extends EzBaseActivity {
             int scrW = LayoutHelper.pxToDp(getWindowManager().getDefaultDisplay().getWidth());
             // Integer division already rounds down, so the decrement below never fires; e.g. 360dp
             // gives 3 columns.
-            numCol = (int)(scrW/96);
+            numCol = scrW/96;
             if(numCol * 96> scrW)
                 numCol--;
         }
@@ -96,7 +96,7 @@ public class CustomGalleryActivity extends EzBaseActivity {
         numRow=0;
         try {
             int scrH = LayoutHelper.pxToDp(getWindowManager().getDefaultDisplay().getHeight());
-            numRow = (int)(scrH/100);
+            numRow = scrH/100;
             if(numRow * 100> scrH)
                 numRow--;
         }

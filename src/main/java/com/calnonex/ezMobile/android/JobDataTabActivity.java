@@ -122,7 +122,7 @@ public class JobDataTabActivity extends EzBaseActivity {
 		
 		header = mBL.GetHeaderInfo(mCurrApp.InspectionId);
 		// Find layout profile
-		String profilePath = (String) LayoutHelper.FindConfigFile(this, header, mCurrApp.CompanyId).get(CommonConstant.PrefixXml.Layout);
+		String profilePath = LayoutHelper.FindConfigFile(this, header, mCurrApp.CompanyId).get(CommonConstant.PrefixXml.Layout);
 		//Parse Profile
 		parseCustomLayout(profilePath);
 		

@@ -124,7 +124,7 @@ public class LayoutHelper2 {
     public String getConfigFile(String traceid, String type)
     {
         if(context==null || !(context instanceof JobDataFragment)) return "";
-        JobDataFragment jobDataFragment = (JobDataFragment)context;
+        JobDataFragment jobDataFragment = context;
         return getConfigFile(jobDataFragment.header,traceid,type);
     }
 
@@ -141,7 +141,7 @@ public class LayoutHelper2 {
     }
     public boolean BuildValidationXmlRule(boolean bForValidation,ArrayList<ValidationRule> rulelist,String xmlFileString) throws Exception{
         if (context == null || !(context instanceof JobDataFragment)) return false;
-        JobDataFragment jobData=(JobDataFragment)context;
+        JobDataFragment jobData=context;
         long starTime = Calendar.getInstance().getTimeInMillis();
         SAXParser parser= SAXParserFactory.newInstance().newSAXParser();
         validationLayoutParseHandle vr = new validationLayoutParseHandle(jobData.headerFactors,jobData.fieldGroups,bForValidation,rulelist);
@@ -155,7 +155,7 @@ public class LayoutHelper2 {
         if (context == null || !(context instanceof JobDataFragment))
             return errorbundle;
 
-        JobDataFragment jobData = (JobDataFragment) context;
+        JobDataFragment jobData = context;
         Long tsStart=Calendar.getInstance().getTimeInMillis();
         Header fHeader = jobData.header;
         LinkedHashMap<Integer, FieldGroup> mFieldGroups = jobData.fieldGroups;

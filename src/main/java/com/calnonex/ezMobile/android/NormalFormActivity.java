@@ -287,7 +287,7 @@ public class NormalFormActivity extends EzBaseActivity {
 		   		}    
 		   		for (int j=0;j<factorListT.size();j++)
 		   		{          
-		   			JobFactor jobfac=(JobFactor) factorListT.get(j);     					
+		   			JobFactor jobfac=factorListT.get(j);     					
 					String labelType=jobfac.Type;   
 					// Types HD, LB and SP get no row and no entry in factorList, so they are never
 					// written back on save.

@@ -576,7 +576,7 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 	private void initData() {
 		ArrayList<JobAttachment> atts = new ArrayList<JobAttachment>();
 		for (int i = 0; i < allPhotoList.size(); i++) {
-			JobAttachment att = (JobAttachment) allPhotoList.get(i);
+			JobAttachment att = allPhotoList.get(i);
 			att.FilePath = CommonConstant.PHOTO_PATH + "/" + att.Name;
 			File file = new File(att.FilePath);
 			if (file.exists()) {
@@ -912,8 +912,8 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 			int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-			int w = (int) (getPaddingLeft() + bitmap.getWidth() + getPaddingRight());
-			int h = (int) (getPaddingTop() + bitmap.getHeight() + getPaddingBottom());
+			int w = getPaddingLeft() + bitmap.getWidth() + getPaddingRight();
+			int h = getPaddingTop() + bitmap.getHeight() + getPaddingBottom();
 
 			setMeasuredDimension((int) (w * scale), (int) (h * scale));
 		}
@@ -1174,8 +1174,8 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 			int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-			int w = (int) (getPaddingLeft() + bitmap.getWidth() + getPaddingRight());
-			int h = (int) (getPaddingTop() + bitmap.getHeight() + getPaddingBottom());
+			int w = getPaddingLeft() + bitmap.getWidth() + getPaddingRight();
+			int h = getPaddingTop() + bitmap.getHeight() + getPaddingBottom();
 
 			finalWidth = (int) (w * scale);
 			finalHeight = (int) (h * scale);
@@ -1780,8 +1780,8 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 			int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-			int w = (int) (getPaddingLeft() + bitmap.getWidth() + getPaddingRight());
-			int h = (int) (getPaddingTop() + bitmap.getHeight() + getPaddingBottom());
+			int w = getPaddingLeft() + bitmap.getWidth() + getPaddingRight();
+			int h = getPaddingTop() + bitmap.getHeight() + getPaddingBottom();
 
 			// finalWidth and finalHeight are the on-screen image size. They serve as the move
 			// limits and are only set once the view is measured.
@@ -2309,8 +2309,8 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 			int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-			int w = (int) (getPaddingLeft() + bitmap.getWidth() + getPaddingRight());
-			int h = (int) (getPaddingTop() + bitmap.getHeight() + getPaddingBottom());
+			int w = getPaddingLeft() + bitmap.getWidth() + getPaddingRight();
+			int h = getPaddingTop() + bitmap.getHeight() + getPaddingBottom();
 
 			finalWidth = (int) (w * scale);
 			finalHeight = (int) (h * scale);
@@ -2586,8 +2586,8 @@ public class PhotoGalleryActivity extends EzBaseActivity implements OnTouchListe
 			int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 			int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-			int w = (int) (getPaddingLeft() + bitmap.getWidth() + getPaddingRight());
-			int h = (int) (getPaddingTop() + bitmap.getHeight() + getPaddingBottom());
+			int w = getPaddingLeft() + bitmap.getWidth() + getPaddingRight();
+			int h = getPaddingTop() + bitmap.getHeight() + getPaddingBottom();
 
 			finalWidth = (int) (w * scale);
 			finalHeight = (int) (h * scale);

@@ -55,7 +55,7 @@ public class WebViewActivity extends EzBaseActivity {
         setContentView(R.layout.propertyphotolist);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        downloadView = (View) findViewById(R.id.downloadView);
+        downloadView = findViewById(R.id.downloadView);
 
         Intent intent = getIntent();
         String url = intent.getStringExtra("url");

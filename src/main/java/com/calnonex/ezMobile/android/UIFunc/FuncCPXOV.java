@@ -11,7 +11,7 @@ public class FuncCPXOV extends FuncBase {
      * "v" or "p".
      */
     public boolean RequireVacantCertificate() {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
         JobFactor occField = LayoutHelper.GetFactorInfo("OCC","OCC", fragment.headerFactors,
                                 fragment.fieldGroups);
         JobFactor vaField = LayoutHelper.GetFactorInfo("VA","FIR", fragment.headerFactors,

@@ -17,7 +17,7 @@ public class FuncCWINSP extends FuncBase {
      * after the client due date.
      */
     public ArrayList<Object> set3InspDates() throws ParseException {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
         // Formatting and then parsing strips the time of day, so today compares equal to a due
         // date on the same day.
         Date today = CommonConstant.mShortDateFormat.parse(CommonConstant.mShortDateFormat.format(new Date()));
@@ -41,15 +41,15 @@ public class FuncCWINSP extends FuncBase {
             afterTomorrow = tomorrow;
         }
 
-        JobFactor f = (JobFactor) LayoutHelper.GetFactorInfo("GENERAL", "FIRINSP", fragment.headerFactors,
+        JobFactor f = LayoutHelper.GetFactorInfo("GENERAL", "FIRINSP", fragment.headerFactors,
                 fragment.fieldGroups);
         f.Value = CommonConstant.mShortDateFormat.format(today);
         factorList.add(f);
-        f = (JobFactor) LayoutHelper.GetFactorInfo("GENERAL", "SECINSP", fragment.headerFactors,
+        f = LayoutHelper.GetFactorInfo("GENERAL", "SECINSP", fragment.headerFactors,
                 fragment.fieldGroups);
         f.Value = CommonConstant.mShortDateFormat.format(tomorrow);
         factorList.add(f);
-        f = (JobFactor) LayoutHelper.GetFactorInfo("GENERAL", "THIRINSP", fragment.headerFactors,
+        f = LayoutHelper.GetFactorInfo("GENERAL", "THIRINSP", fragment.headerFactors,
                 fragment.fieldGroups);
         f.Value = CommonConstant.mShortDateFormat.format(afterTomorrow);
         factorList.add(f);
@@ -62,9 +62,9 @@ public class FuncCWINSP extends FuncBase {
      * Parameter of the form "<group>_<code>", MO is dropped once that field reads "|Y|".
      */
     public ArrayList<Object> SetMetersOffAndUtility() {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
 
-        JobFactor offField = (JobFactor) LayoutHelper.GetFactorInfo("VACANT", "VAITS",
+        JobFactor offField = LayoutHelper.GetFactorInfo("VACANT", "VAITS",
                 fragment.headerFactors, fragment.fieldGroups);
         // The value is pipe-delimited, e.g. "|MO|X|" splits to "", "MO", "X".
         String[] arr = offField.Value.split("\\|");
@@ -83,15 +83,15 @@ public class FuncCWINSP extends FuncBase {
             }
 
             JobFactor field;
-            field = (JobFactor) LayoutHelper.GetFactorInfo("VACANT", "VINUTG", fragment.headerFactors,
+            field = LayoutHelper.GetFactorInfo("VACANT", "VINUTG", fragment.headerFactors,
                     fragment.fieldGroups);
             field.Value = "|N|";
             factorList.add(field);
-            field = (JobFactor) LayoutHelper.GetFactorInfo("VACANT", "VINUTW", fragment.headerFactors,
+            field = LayoutHelper.GetFactorInfo("VACANT", "VINUTW", fragment.headerFactors,
                     fragment.fieldGroups);
             field.Value = "|N|";
             factorList.add(field);
-            field = (JobFactor) LayoutHelper.GetFactorInfo("VACANT", "VINUTE", fragment.headerFactors,
+            field = LayoutHelper.GetFactorInfo("VACANT", "VINUTE", fragment.headerFactors,
                     fragment.fieldGroups);
             field.Value = "|N|";
             factorList.add(field);
@@ -100,7 +100,7 @@ public class FuncCWINSP extends FuncBase {
                 return factorList;
             }
             String[] condi = Parameter.split("_");
-            condField = (JobFactor) LayoutHelper.GetFactorInfo(condi[0], condi[1], fragment.headerFactors,
+            condField = LayoutHelper.GetFactorInfo(condi[0], condi[1], fragment.headerFactors,
                     fragment.fieldGroups);
             if(condField.Value.equals("|Y|")){
                 // Rebuilding from "|MO|X|" gives "||X|" because the leading empty item adds a
@@ -127,7 +127,7 @@ public class FuncCWINSP extends FuncBase {
      * Stamps today's date on DVP only when it is empty and never overwrites an existing date.
      */
     public ArrayList<Object> GetDateCurrentVacancyPosting() {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
         JobFactor fi = LayoutHelper.GetFactorInfo("VACANT", "DVP", fragment.headerFactors, fragment.fieldGroups);
         if (fi.Value.equals("")) {
             Date DateCurrentVacancyPosting = new Date();

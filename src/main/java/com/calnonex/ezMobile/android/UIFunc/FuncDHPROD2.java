@@ -16,7 +16,7 @@ public class FuncDHPROD2 extends FuncBase {
     public boolean ValidateDate() {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yy");
 
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
         JobFactor estimatedFi = LayoutHelper.GetFactorInfo("GPCOC","ESTCMP", fragment.headerFactors, fragment.fieldGroups);
         try{
             format.parse(estimatedFi.Value);

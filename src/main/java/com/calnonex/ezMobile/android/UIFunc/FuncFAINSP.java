@@ -12,7 +12,7 @@ public class FuncFAINSP extends FuncBase {
      * "*Other"; nothing changes when NOACC is missing.
      */
     public ArrayList<Object> setNoAccessBecause() {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
         JobFactor occNoacc = LayoutHelper.GetFactorInfo("OCCU","NOACC", fragment.headerFactors,
                 fragment.fieldGroups);
         if (occNoacc == null) {
@@ -41,9 +41,9 @@ public class FuncFAINSP extends FuncBase {
      * utilities to "No", and the condition field must read "Yes".
      */
     public ArrayList<Object> SetMetersOffAndUtility() {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
 
-        JobFactor offField = (JobFactor) LayoutHelper.GetFactorInfo("OCCU", "VAITS",
+        JobFactor offField = LayoutHelper.GetFactorInfo("OCCU", "VAITS",
                 fragment.headerFactors, fragment.fieldGroups);
         String[] arr = offField.Value.split("\\|");
         boolean metersOff = false;
@@ -61,15 +61,15 @@ public class FuncFAINSP extends FuncBase {
             }
 
             JobFactor field;
-            field = (JobFactor) LayoutHelper.GetFactorInfo("UTIL", "ELECTRIC", fragment.headerFactors,
+            field = LayoutHelper.GetFactorInfo("UTIL", "ELECTRIC", fragment.headerFactors,
                     fragment.fieldGroups);
             field.Value = "No";
             factorList.add(field);
-            field = (JobFactor) LayoutHelper.GetFactorInfo("UTIL", "GAS", fragment.headerFactors,
+            field = LayoutHelper.GetFactorInfo("UTIL", "GAS", fragment.headerFactors,
                     fragment.fieldGroups);
             field.Value = "No";
             factorList.add(field);
-            field = (JobFactor) LayoutHelper.GetFactorInfo("UTIL", "WATER", fragment.headerFactors,
+            field = LayoutHelper.GetFactorInfo("UTIL", "WATER", fragment.headerFactors,
                     fragment.fieldGroups);
             field.Value = "No";
             factorList.add(field);
@@ -78,7 +78,7 @@ public class FuncFAINSP extends FuncBase {
                 return factorList;
             }
             String[] condi = Parameter.split("_");
-            condField = (JobFactor) LayoutHelper.GetFactorInfo(condi[0], condi[1], fragment.headerFactors,
+            condField = LayoutHelper.GetFactorInfo(condi[0], condi[1], fragment.headerFactors,
                     fragment.fieldGroups);
             if (condField.Value.equals("Yes")) {
                 String valueWithoutMo = "|";
@@ -99,7 +99,7 @@ public class FuncFAINSP extends FuncBase {
 
     // Parameter is "<prefix>|<on/off>"; the prefix is removed from the comments and re-added when on
     public ArrayList<Object> setCommentsPrefix() {
-        JobDataFragment fragment = (JobDataFragment) Activity;
+        JobDataFragment fragment = Activity;
 
         // A Parameter with no "|" throws ArrayIndexOutOfBoundsException on the next line.
         String comment = Parameter.split("\\|")[0];

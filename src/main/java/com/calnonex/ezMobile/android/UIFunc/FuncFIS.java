@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class FuncFIS extends FuncBase {
 
 	public ArrayList<Object> SetMetersOffAndUtility() {
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		// Multi-select factor values are pipe-delimited, so the value is split on "|" and MO is
 		// matched as a whole token rather than as a substring.
@@ -86,7 +86,7 @@ public class FuncFIS extends FuncBase {
 	}
 	
 	public ArrayList<Object> setPropertyShowsDamageByReadOnly() {
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		String[] arr = this.Parameter.split("_");
 		JobFactor jfPropertyShowsDamageBy = LayoutHelper.GetFactorInfo(arr[0], arr[1], job.headerFactors, job.fieldGroups);
@@ -119,7 +119,7 @@ public class FuncFIS extends FuncBase {
 	}
 	
 	public boolean RequireVacantCertificate() {
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		// A non-empty signature on the current user means a certifier can't be entered, so the
 		// certificate is never required then.
@@ -140,7 +140,7 @@ public class FuncFIS extends FuncBase {
 	 * ValidateAtMost3VisualReasons checks the same set for no more than three.
 	 */
 	public boolean Validate3VisualReasons() {
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		int iSelected = 0;
 		
@@ -178,7 +178,7 @@ public class FuncFIS extends FuncBase {
 	}
 	
 	public boolean ValidateAtMost3VisualReasons() {
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		int iSelected = 0;
 		
@@ -218,7 +218,7 @@ public class FuncFIS extends FuncBase {
 	public ArrayList<Object> disableControl() {
 		// parameter = 1st: The case-sensitive fact object name//2nd: The case-sensitive fact value which will affect the block's disabled status//3rd: The block's name for disabling.
 		factorList.clear();
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		String params[] = this.Parameter.split(",");
 		for(int i = 0; i < params.length; i++)
@@ -255,7 +255,7 @@ public class FuncFIS extends FuncBase {
 	
 	public ArrayList<Object> setUnionComment(){
 		factorList.clear();
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		// Same parameter format as disableControl: union label, first trigger field, optional
 		// second trigger field.

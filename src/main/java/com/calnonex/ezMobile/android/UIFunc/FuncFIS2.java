@@ -15,7 +15,7 @@ public class FuncFIS2 extends FuncBase {
 	 * for the property type; any other type yields an empty list.
 	 */
 	public ArrayList<Object> UniqueCheck(){
-		JobDataFragment job=(JobDataFragment)this.Activity;		
+		JobDataFragment job=this.Activity;		
 		ArrayList<Object> errFactors = new ArrayList<Object>();
 		
 		String propType = LayoutHelper.GetFactorInfo("1", "1", job.headerFactors, job.fieldGroups).Value;
@@ -66,7 +66,7 @@ public class FuncFIS2 extends FuncBase {
 	}
 	
 	public ArrayList<Object> AtLeast3VisualReasons() {
-		JobDataFragment job=(JobDataFragment)this.Activity;		
+		JobDataFragment job=this.Activity;		
 		ArrayList<Object> errFactors = new ArrayList<Object>();
 		
 		JobFactor jfVRD = LayoutHelper.GetFactorInfo("9", "13A", job.headerFactors, job.fieldGroups);			
@@ -80,7 +80,7 @@ public class FuncFIS2 extends FuncBase {
 	}
 	
 	public ArrayList<Object> AtLeast3OccuVisualReasons() {
-		JobDataFragment job=(JobDataFragment)this.Activity;		
+		JobDataFragment job=this.Activity;		
 		ArrayList<Object> errFactors = new ArrayList<Object>();
 		
 		JobFactor jfOccVR = LayoutHelper.GetFactorInfo("9", "10A", job.headerFactors, job.fieldGroups);		
@@ -94,7 +94,7 @@ public class FuncFIS2 extends FuncBase {
 	public ArrayList<Object> disableControl() {
 		// parameter = 1st: The case-sensitive fact object name//2nd: The case-sensitive fact value which will affect the block's disabled status//3rd: The block's name for disabling.
 		factorList.clear();
-		JobDataFragment job=(JobDataFragment)this.Activity;
+		JobDataFragment job=this.Activity;
 		
 		String params[] = this.Parameter.split(",");
 		for(int i = 0; i < params.length; i++)

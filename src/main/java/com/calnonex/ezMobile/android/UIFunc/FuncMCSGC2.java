@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class FuncMCSGC2 extends FuncBase  {
 	public ArrayList<Object> CheckLawnSize() {
-		JobDataFragment job=(JobDataFragment)this.Activity;	
+		JobDataFragment job=this.Activity;	
 		
 		JobFactor jfLawnL = LayoutHelper.GetFactorInfo("GCD", "PROL", job.headerFactors, job.fieldGroups);	
 		JobFactor jfLawnW = LayoutHelper.GetFactorInfo("GCD", "PROW", job.headerFactors, job.fieldGroups);	

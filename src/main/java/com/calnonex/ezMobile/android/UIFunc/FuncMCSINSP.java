@@ -32,7 +32,7 @@ public class FuncMCSINSP extends FuncBase
 {
     public ArrayList<Object> DisableOccupancyVerifiedBy()
     {
-        JobDataFragment job = (JobDataFragment)Activity;
+        JobDataFragment job = Activity;
         JobFactor jobFtOccupBy = LayoutHelper.GetFactorInfo("PROP", "OPYVER", job.headerFactors, job.fieldGroups);
         CheckBox[] chkBoxes = (CheckBox[]) job.ctlTree.get(jobFtOccupBy.UniqueID);
         boolean enable, bRet;
@@ -84,7 +84,7 @@ public class FuncMCSINSP extends FuncBase
     {
         boolean bMO = false;
 
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         JobFactor jobFtVaits = LayoutHelper.GetFactorInfo("PROP", "VAITS", job.headerFactors, job.fieldGroups);
 
         String curVaits = jobFtVaits.Value;
@@ -162,7 +162,7 @@ public class FuncMCSINSP extends FuncBase
         boolean bRFS = false;
         boolean bRFSPr = false;
 
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         JobFactor jobFtSale = LayoutHelper.GetFactorInfo("PROP", "SALE", job.headerFactors, job.fieldGroups);
 
         CheckBox[] chkBoxes = (CheckBox[]) job.ctlTree.get(jobFtSale.UniqueID);
@@ -216,7 +216,7 @@ public class FuncMCSINSP extends FuncBase
     }
     public boolean RequireVacantCertificate()
     {
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         JobFactor jobFtType = LayoutHelper.GetFactorInfo("HEADER", "TYPE", job.headerFactors, job.fieldGroups);
         JobFactor jobFtCust = LayoutHelper.GetFactorInfo("HEADER", "CUST", job.headerFactors, job.fieldGroups);
 
@@ -252,7 +252,7 @@ public class FuncMCSINSP extends FuncBase
     public boolean RequireDamage()
     {
         boolean ret = true;
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         LayoutHelper.GetFactorInfo("PROP", "OPYSTATUS", job.headerFactors, job.fieldGroups);
         LayoutHelper.GetFactorInfo("PROP", "BULTYPE", job.headerFactors, job.fieldGroups);
         LayoutHelper.GetFactorInfo("PROP", "DPHD", job.headerFactors, job.fieldGroups);
@@ -583,7 +583,7 @@ public class FuncMCSINSP extends FuncBase
     {
         int predmg = 0;
 
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
 
         for(int i = 0; i < job.mulGrpData.size(); i++)
         {
@@ -632,7 +632,7 @@ public class FuncMCSINSP extends FuncBase
     {
         int predmg = 0;
 
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
 
         JobFactor jobFactor;
         RadioButton[] radios;
@@ -678,7 +678,7 @@ public class FuncMCSINSP extends FuncBase
     public ArrayList<Object> SetDamageDisable()
     {
         int predmg = 0;
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
 
         JobFactor jobFactor;
         RadioButton[] radios;
@@ -728,7 +728,7 @@ public class FuncMCSINSP extends FuncBase
     public ArrayList<Object> CheckBuildingType()
     {
         boolean bAdjust = false;
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         JobFactor jobFtBulType = LayoutHelper.GetFactorInfo("PROP", "BULTYPE", job.headerFactors, job.fieldGroups);
         JobFactor jobFtHeadBType = LayoutHelper.GetFactorInfo("HEADER", "BTC", job.headerFactors, job.fieldGroups);
 
@@ -755,7 +755,7 @@ public class FuncMCSINSP extends FuncBase
 
     public ArrayList<Object> DisableBuildingType()
     {
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         JobFactor jobFtBuild = LayoutHelper.GetFactorInfo("HEADER", "BTC", job.headerFactors, job.fieldGroups);
         JobFactor jobFtBulType = LayoutHelper.GetFactorInfo("PROP", "BULTYPE", job.headerFactors, job.fieldGroups);
         CheckBox[] chkBoxes =  (CheckBox[])job.ctlTree.get(jobFtBulType.UniqueID);
@@ -805,7 +805,7 @@ public class FuncMCSINSP extends FuncBase
      */
     public ArrayList<Object> IsAllLocationChecked()
     {
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         JobFactor factorLc = LayoutHelper.GetFactorInfo("MHI", "LC", job.headerFactors, job.fieldGroups);
         CheckBox[] chkLocations = (CheckBox[])job.ctlTree.get(factorLc.UniqueID);
 
@@ -843,7 +843,7 @@ public class FuncMCSINSP extends FuncBase
         FieldGroup field;
         factorList.clear();
 
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         HashMap<String, InspNa> noteBook = job.noteList;
 
         if(noteBook.containsKey("PHOTO"))
@@ -856,9 +856,9 @@ public class FuncMCSINSP extends FuncBase
 
             while(iter.hasNext())
             {
-                entryPairs = (Map.Entry<Integer, FieldGroup>)iter.next();
+                entryPairs = iter.next();
 
-                field = (FieldGroup)entryPairs.getValue();
+                field = entryPairs.getValue();
 
                 if(field.GroupNote.equals(pt.fctGrpCod))
                 {
@@ -885,7 +885,7 @@ public class FuncMCSINSP extends FuncBase
      */
     public boolean ExceedPhotoLimit()
     {
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         IdentityHashMap<String, Bitmap> photoMap = new IdentityHashMap<String, Bitmap>();
 
         ezMobileBL bl = new ezMobileBL(job.getContext());
@@ -910,7 +910,7 @@ public class FuncMCSINSP extends FuncBase
     public ArrayList<Object> SetCommentsKeyNumber()
     {
         factorList.clear();
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
 
         // Any old "Key # ... tried on ... door;" clause is removed, and one is appended when both
         // KEYNO and TDOOR are set.

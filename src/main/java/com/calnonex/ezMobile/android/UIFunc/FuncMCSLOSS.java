@@ -22,7 +22,7 @@ public class FuncMCSLOSS extends FuncBase
      */
     public boolean RequireLossDraftDocument()
     {
-        JobDataFragment job = (JobDataFragment)this.Activity;
+        JobDataFragment job = this.Activity;
         IdentityHashMap<String, Bitmap> photoMap = new IdentityHashMap<String, Bitmap>();
 
         ezMobileBL bl = new ezMobileBL(job.getContext());

@@ -23,7 +23,7 @@ public class FuncMIMO extends FuncBase {
 		String[] params = Parameter.split("\\|");
 		if(params.length<2)
 			return factorList;
-		JobDataFragment f=(JobDataFragment)Activity;
+		JobDataFragment f=Activity;
 		
 		String[] factorNameOrCode = params[0].split("_");
 		// The group code of this source factor limits which factors get copied. The source itself
@@ -37,7 +37,7 @@ public class FuncMIMO extends FuncBase {
 				continue;
 					
 			for(int i=0;i<fttGrp.FactorList.size();i++){
-				JobFactor factor = (JobFactor)fttGrp.FactorList.get(i);
+				JobFactor factor = fttGrp.FactorList.get(i);
 				if(!factor.FctGrpCode.equals("HEADER") && 
 						factor.FctGrpCode.equals(resourceFactor.FctGrpCode) && factor.Type.equals(CommonConstant.ControlTypes.RADIOBUTTONLIST) &&
 							!factor.PrcFctCode.equals(factorNameOrCode[1])){

@@ -18,7 +18,7 @@ public class FuncMMINSP2 extends FuncBase {
     public ArrayList<Object> IsMoreThen3YesSelected()
     {
         factorList.clear();
-        JobDataFragment f = (JobDataFragment)Activity;
+        JobDataFragment f = Activity;
         JobFactor factor1 = LayoutHelper.GetFactorInfo("GENPA","PAQA01",f.headerFactors, f.fieldGroups);
         JobFactor factor2 = LayoutHelper.GetFactorInfo("GENPA","PAQA02",f.headerFactors, f.fieldGroups);
         JobFactor factor3 = LayoutHelper.GetFactorInfo("GENPA","PAQA03",f.headerFactors, f.fieldGroups);

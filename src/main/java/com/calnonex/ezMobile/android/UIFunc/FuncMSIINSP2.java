@@ -16,7 +16,7 @@ public class FuncMSIINSP2 extends FuncBase {
      * INTERIOR, CONDITION_WIID is "Yes" and no occupancy code is SSR, SSO or SST.
      */
     public boolean ValidateRoomPhotos(){
-    	JobDataFragment f=(JobDataFragment)Activity;    	
+    	JobDataFragment f=Activity;    	
 		boolean isVisible = false;
 		String p = Parameter;
 		// The group name is taken from between the first and last single quote, e.g. "x('Rooms')"

@@ -21,7 +21,7 @@ public class FuncNFNINSP extends FuncBase {
     public ArrayList<Object> WinterizationCompare() {
         factorList.clear();
 
-        JobDataFragment f = (JobDataFragment) Activity;
+        JobDataFragment f = Activity;
         try {
             JobFactor factor1 = LayoutHelper.GetFactorInfo("BOIN", "WD", f.headerFactors, f.fieldGroups);
             // The WD value must be in mShortDateFormat. An unparseable value is only logged, and
@@ -44,7 +44,7 @@ public class FuncNFNINSP extends FuncBase {
      */
     private ArrayList<Object> CheckMaxLength(int length) {
         factorList.clear();
-        JobDataFragment f = (JobDataFragment) Activity;
+        JobDataFragment f = Activity;
 
         String[] params = Parameter.split("_");
 
@@ -86,7 +86,7 @@ public class FuncNFNINSP extends FuncBase {
     public ArrayList<Object> GrassHeightValidation() {
         factorList.clear();
 
-        JobDataFragment f = (JobDataFragment) Activity;
+        JobDataFragment f = Activity;
 
         String[] params = Parameter.split("_");
 
@@ -109,7 +109,7 @@ public class FuncNFNINSP extends FuncBase {
     public ArrayList<Object> ValidationSaterdayAndEvening() {
         factorList.clear();
 
-        JobDataFragment f = (JobDataFragment) Activity;
+        JobDataFragment f = Activity;
         // The first Saturday found among the three dates sets satSat. A date that fails to parse
         // is logged and skipped.
         String[] fattStr = {"FATT_DATE", "SATT_DATE", "TATT_DATE"};

@@ -24,7 +24,7 @@ public class FuncRFSINSP extends FuncBase {
         // so FATT DATE gets flagged.
         factorList.clear();
 
-        JobDataFragment f=(JobDataFragment)Activity;
+        JobDataFragment f=Activity;
         String []fattStr = {"FATT_DATE","SATT_DATE","TATT_DATE"};
         boolean satSat = false;
         for(int i=0;i<fattStr.length;i++){

@@ -19,7 +19,7 @@ public class FuncRPCHK2 extends FuncBase {
 		String[] params = Parameter.split("\\|");
 		if(params.length<2)
 			return factorList;
-		JobDataFragment f=(JobDataFragment)Activity;
+		JobDataFragment f=Activity;
 		
 		String[] factorNameOrCode = params[0].split("_");
 		JobFactor roofRatingFactor = LayoutHelper.GetFactorInfo(factorNameOrCode[0],factorNameOrCode[1], f.headerFactors, f.fieldGroups);
@@ -31,7 +31,7 @@ public class FuncRPCHK2 extends FuncBase {
 				continue;
 					
 			for(int i=0;i<fttGrp.FactorList.size();i++){
-				JobFactor factor = (JobFactor)fttGrp.FactorList.get(i);
+				JobFactor factor = fttGrp.FactorList.get(i);
 				if(!factor.FctGrpCode.equals("HEADER") && 
 						factor.FctGrpCode.equals(roofRatingFactor.FctGrpCode) && factor.Type.equals(CommonConstant.ControlTypes.RADIOBUTTONLIST) &&
 							!(factor.FctGrpCode.equals("OTHER") && factor.PrcFctCode.equals("OFKR")) &&

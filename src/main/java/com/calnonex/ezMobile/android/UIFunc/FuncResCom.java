@@ -19,7 +19,7 @@ public class FuncResCom extends FuncBase {
 	 */
 	public boolean RequireLossDraftDocument()
 	{
-		JobDataFragment f=(JobDataFragment)Activity;
+		JobDataFragment f=Activity;
 		
 		// Nothing in this method reads claimStageDocs.
 		Map<String,ArrayList<JobAttachment>> claimStageDocs= new IdentityHashMap<>();

@@ -382,7 +382,7 @@ public class EzListAdapter extends RecyclerView.Adapter<EzListAdapter.MyHolder> 
                         else if(headerDescription.contains("[Urgent!]")){
                             updateType = "Urgent";
                         }
-                        AwesomeInfoDialog dialog = (AwesomeInfoDialog) new AwesomeInfoDialog(listActivity)
+                        AwesomeInfoDialog dialog = new AwesomeInfoDialog(listActivity)
                                 .setTitle(updateType)
                                 .setMessageHide()
                                 .setPositiveButtonText("OK")

@@ -296,7 +296,7 @@ public class myDrawable extends Drawable implements Drawable.Callback {
     public  void  setProgress(int progress){
         // Maps a percentage to 0..1 with no clamping, so values outside 0..100 push the wave line
         // above the top or below the bottom.
-        this.progress=(double) (progress*1.0)/100;
+        this.progress=progress*1.0/100;
         invalidateSelf();
     }
 

@@ -783,7 +783,7 @@ public class JobDataFragment extends Fragment {
 
 						FieldGroup prg = fieldGroups.get(prgGrpId);
 						for (int i = 0; i < prg.FactorList.size(); i++) {
-							JobFactor fa = (JobFactor) prg.FactorList.get(i);
+							JobFactor fa = prg.FactorList.get(i);
 							if (fa.PrcFctCode.equals(prcFctCode) && fa.FctGrpCode.equals(fctGrpCode)) {
 								factor = fa;
 								break;

@@ -310,11 +310,11 @@ public class JoblistUtility {
                                                          i3.setClass(activity, WebViewActivity.class);
                                                          context.startActivity(i3);
                                                      } else if (equalMenuItem(item, btnGestures)) {
-                                                         ((AwesomeNoticeDialog) new AwesomeNoticeDialog(context)
+                                                         new AwesomeNoticeDialog(context)
                                                                  .setTitle("Sync Gestures on the Jobs Page")
                                                                  .setMessage(R.string.gestures_sync)
                                                                  .setButtonText("Got it")
-                                                                 .setCancelable(true))
+                                                                 .setCancelable(true)
                                                                  .setNoticeButtonClick(new Closure() {
                                                                      @Override
                                                                      public void exec() {

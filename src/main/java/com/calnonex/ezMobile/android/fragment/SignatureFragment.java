@@ -499,9 +499,9 @@ public class SignatureFragment extends Fragment {
 
             // thumbnail fits within 80 x 60
             float thumbnailWidth = 80;
-            float scaleWidth = ((float) thumbnailWidth) / width;
+            float scaleWidth = thumbnailWidth / width;
             float thumbnailHeight = 60;
-            float scaleHeight = ((float) thumbnailHeight) / height;
+            float scaleHeight = thumbnailHeight / height;
 
             // The smaller scale keeps the aspect ratio. Example: 800 x 400 gives 0.1 and 0.15, so
             // 0.1 is used and the result is 80 x 40.

@@ -164,8 +164,8 @@ public class UtilityHelper {
                 w=options.outHeight;
                 h=options.outWidth;
             }
-            float sx = (float)(standardWidth * 1.0f / w);
-            float sy = (float)(standardHeght * 1.0f / h);
+            float sx = standardWidth * 1.0f / w;
+            float sy = standardHeght * 1.0f / h;
             // The larger of the two ratios is used, so the result covers the target on both sides
             // and may exceed it on one; aspect ratio is kept.
             float rate = (sx < sy) ?sy:sx;
