@@ -50,7 +50,6 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.Map;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -209,7 +208,7 @@ public class Sync {
             if (res == null) return false;
             HashMap<String, String> formUIs = mBL.GetFormUI();
             if (formUIs == null) formUIs = new HashMap<>();
-            formUIParseHandle handle = new formUIParseHandle(sb, new HashMap<>(formUIs));
+            formUIParseHandle handle = new formUIParseHandle(sb, formUIs);
             SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(res), handle);
             new File(CommonConstant.CONFIG_PATH).mkdirs();
             for (Map.Entry<String, String> f : handle.fileList.entrySet()) {
