@@ -269,7 +269,6 @@ public class EZLocationService extends Service {
                 }).start();
             }
             catch (Exception e) {
-                CommonUtility.WriteLog("EZLocationService Error: %s", e);
             }
         }
         catch (Exception e) {
