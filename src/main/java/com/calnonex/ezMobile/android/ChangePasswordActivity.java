@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends EzBaseActivity {
             lblWarning.setText(getResources().getText(R.string.msgPasswordChanged));
 
             SharedPreferences prefs = getSharedPreferences("UserInfo",0);
-            prefs.edit().putString("password", etNewPwd.getText().toString()).commit();
+            prefs.edit().putString("password", prefs.getBoolean("cbRemember", false) ? etNewPwd.getText().toString() : "").commit();
             return;
         }
         else {

@@ -289,6 +289,8 @@ public class OptionsTest {
         assertEquals(a.getText(R.string.msgPasswordChanged).toString(), ((TextView) a.findViewById(R.id.lblfailed)).getText().toString());
         assertEquals(101, mBL.GetInspectorId("alice", "n3w"));
         assertEquals(-1, mBL.GetInspectorId("alice", "alice123"));
+        // not remembered at login, so the new password is not kept on the phone either
+        assertEquals("", ctx.getSharedPreferences("UserInfo", 0).getString("password", ""));
     }
 
     @Test
