@@ -2,6 +2,7 @@ package com.calnonex.ezMobile.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.calnonex.ezMobile.CommonConstant;
 import com.calnonex.ezMobile.CommonUtility;
@@ -31,9 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
 
 import standin.StandInServer;
 
@@ -46,6 +51,10 @@ public class OptionsUpdateTest {
     @Before
     public void setUp() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders it serves for the whole run, while each test has its own app folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         StandIn.start(ctx);
         Sync sync = StandIn.download(ctx, "alice", "alice123");
         AppVariable app = (AppVariable) ctx;
@@ -88,10 +97,11 @@ public class OptionsUpdateTest {
         Intent install = clickAndWait(R.id.buttonCheckUpdate);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content://com.calnonex.ezMobile.android.fileprovider/external/" + CommonConstant.DownLOAD_PATH,
+        assertEquals("content://com.calnonex.ezMobile.android.fileprovider/files/" + CommonConstant.DownLOAD_PATH,
                 install.getData().toString());
         assertArrayEquals("PK apk".getBytes(), Files.readAllBytes(
-                new File(Environment.getExternalStorageDirectory(), CommonConstant.DownLOAD_PATH).toPath()));
+                new File(ctx.getExternalFilesDir(null), CommonConstant.DownLOAD_PATH).toPath()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), CommonConstant.DownLOAD_PATH).exists());
         assertTrue(hub.isFinishing());
     }
 
@@ -114,8 +124,9 @@ public class OptionsUpdateTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(new String(StandInServer.file("log", log.getName())).contains("options log line"));
-        assertArrayEquals(Files.readAllBytes(new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+        assertArrayEquals(Files.readAllBytes(new File(ctx.getCacheDir().getAbsolutePath()
                 + CommonConstant.DataBase.DB_SD_PATH, db.getName()).toPath()), StandInServer.file("db", "501_101_8_2_9_ez.db"));
+        assertFalse(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + CommonConstant.DataBase.DB_SD_PATH, db.getName()).exists());
         assertEquals("Log send successfully.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -316,8 +316,8 @@ public class OptionsFragment extends Fragment {
                     case R.id.buttonSendDB:
                         //donot delete local db
                         File DBold = getContext().getDatabasePath(CommonConstant.DataBase.Name);
-                        //copy database to sdcard
-                        File sdCard = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
+                        //copy database to the app's own cache
+                        File sdCard = new File(getContext().getCacheDir().getAbsolutePath()
                                 + CommonConstant.DataBase.DB_SD_PATH);
                         if (!sdCard.exists()) {
                             sdCard.mkdir();
@@ -957,7 +957,7 @@ public class OptionsFragment extends Fragment {
                     FileOutputStream fileOutputStream = null;
                     if (is != null) {
                         File file = new File(
-                                Environment.getExternalStorageDirectory(),
+                                getContext().getExternalFilesDir(null),
                                 "ezMobileAndroid.apk");
                         fileOutputStream = new FileOutputStream(file);
                         byte[] buf = new byte[1024];
@@ -994,7 +994,7 @@ public class OptionsFragment extends Fragment {
     }
 
     private void update() {
-        File downFile = new File(Environment.getExternalStorageDirectory(), CommonConstant.DownLOAD_PATH);
+        File downFile = new File(getContext().getExternalFilesDir(null), CommonConstant.DownLOAD_PATH);
 
         Log.d(CommonConstant.TAG, downFile.getAbsolutePath());
         if (downFile.exists()) {

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -931,7 +930,7 @@ public class SyncFragment extends Fragment {
 
     private void ShareDB() {
         File currentDB = getContext().getDatabasePath(CommonConstant.DataBase.Name);
-        File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + CommonConstant.DataBase.DB_SD_PATH);
+        File dir = new File(getContext().getCacheDir().getAbsolutePath() + CommonConstant.DataBase.DB_SD_PATH);
         if (!dir.exists()) {
             dir.mkdir();
         }
