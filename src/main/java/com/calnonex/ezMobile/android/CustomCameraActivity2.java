@@ -805,7 +805,7 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
                         releaseCamera();
                         if (mCamera == null) {
                             mCamera = getCamera();
-                            if (mHolder != null) {
+                            if (mCamera != null && mHolder != null) {
                                 startPreview(mCamera, mHolder);
                             }
                         }
@@ -822,7 +822,8 @@ public class CustomCameraActivity2 extends EzBaseActivity implements OnFragmentI
                         // it does not release first, unlike message 0, and relies on message 3 or
                         // surfaceDestroyed having released any earlier camera.
                         mCamera = getCamera();
-                        startPreview(mCamera, mHolder);
+                        if (mCamera != null)
+                            startPreview(mCamera, mHolder);
                         // Flash support can only be read once a camera is open, so the main
                         // handler is told to hide unsupported buttons only after the camera is
                         // opened here.

@@ -784,7 +784,7 @@ public class EZCameraActivity extends EzBaseActivity implements SurfaceHolder.Ca
                     releaseCamera();
                     if(mCamera == null){
                         mCamera = getCamera();
-                        if(mHolder != null){
+                        if(mCamera != null && mHolder != null){
                             startPreview(mCamera, mHolder);
                         }
                     }

@@ -19,6 +19,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceView;
@@ -55,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -76,6 +79,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -347,6 +351,29 @@ public class PhotosTest {
         BitmapFactory.decodeFile(new File(CommonConstant.PHOTO_PATH, atts.get(0).Name).getPath(), size);
         assertEquals(atts.get(0).OrgWidth, size.outWidth);
         assertEquals(1600, size.outWidth);
+    }
+
+    /** The back camera as a device has it while another app holds it: opening it fails. */
+    @Implements(Camera.class)
+    public static class ShadowHeldCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowHeldCamera.class)
+    public void inAppCameraGoesOnWhenAnotherAppHoldsTheCamera() throws Exception {
+        app.Settings.SelPhotoStage = 1;
+        CustomCameraActivity2 camera = Robolectric.buildActivity(CustomCameraActivity2.class, openTab()).setup().get();
+        camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.surfaceView)).getHolder());
+        // the camera's worker thread still takes work after it failed to open the camera
+        Field worker = CustomCameraActivity2.class.getDeclaredField("mThreadHandler");
+        worker.setAccessible(true);
+        CountDownLatch after = new CountDownLatch(1);
+        ((Handler) worker.get(camera)).post(after::countDown);
+        assertTrue(after.await(5, TimeUnit.SECONDS));
     }
 
     @Test
