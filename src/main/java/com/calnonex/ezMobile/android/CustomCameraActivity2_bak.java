@@ -250,6 +250,7 @@ public class CustomCameraActivity2_bak extends EzBaseActivity  implements  OnFra
     private void initView() {
 
         int requestCode;
+        surfaceView = (SurfaceView) findViewById(R.id.surfaceView);
         surfaceView.setOnTouchListener(this);
         initThread();
 
