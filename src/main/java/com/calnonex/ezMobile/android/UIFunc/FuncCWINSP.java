@@ -29,15 +29,13 @@ public class FuncCWINSP extends FuncBase {
         Date afterTomorrow = cal.getTime();
         String cdd = LayoutHelper.GetFactorValue2(("TextBoxClientDueDate"), Activity);
         Date due = CommonConstant.mShortDateFormat.parse(cdd);
-        // Date.compareTo returns only -1, 0 or 1, so 1 covers any due date after today, however
-        // far off.
         int res = due.compareTo(today);
 
-        // Due today or already past: all inspections today; due later: last two share tomorrow
+        // Due today or already past: all inspections today; due tomorrow: last two share tomorrow
         if (res<=0) {
             afterTomorrow = today;
             tomorrow = today;
-        } else if (res==1) {
+        } else if (due.compareTo(afterTomorrow) < 0) {
             afterTomorrow = tomorrow;
         }
 
