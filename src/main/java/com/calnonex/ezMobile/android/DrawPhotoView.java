@@ -33,8 +33,10 @@ public class DrawPhotoView extends View {
         paint.setStrokeWidth(3);
 
         this.filePath = filePath;
-        // decodeFile returns null for an unreadable file, and the next line then throws.
         bitmap = BitmapFactory.decodeFile(filePath);
+        // decodeFile returns null for an unreadable file; an empty photo is drawn on then.
+        if (bitmap == null)
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 
         baseBitmap = Bitmap.createBitmap(bitmap.getWidth(),
                 bitmap.getHeight(), Bitmap.Config.ARGB_8888);
