@@ -99,9 +99,11 @@ public class ImageAdapter extends BaseAdapter {
         }
         final String strPath = mData.get(position).get("filePath").toString();
         // Paths under the backup folder get a green background and no click handler, so they
-        // cannot be selected. A recycled view may still carry an earlier click listener.
+        // cannot be selected; a recycled view drops its earlier click listener and ticks.
         if (strPath.startsWith(CommonConstant.PHOTO_BACKUP_PATH) && isPhotoList) {
             holder.img.setBackgroundColor(Color.GREEN);
+            holder.img.setOnClickListener(null);
+            holder.setItemSelect(false);
         } else {
             if (mSelectedPhotos.contains(strPath)) {
                 holder.setItemSelect(true);
@@ -165,31 +167,32 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Changes only the icons of views in imgList; mSelectedPhotos is not changed here, and backup
-     * paths are skipped.
+     * Adds every photo's path to mSelectedPhotos, or removes it, and redraws the grid's ticks;
+     * backup paths are skipped.
      */
     public void SelectAll(boolean isChecked) {
         if (isChecked) {
             int itemBgColor = Color.parseColor("#ffd988");
-            for (int index : imgList.keySet()) {
+            for (int index = 0; index < mData.size(); index++) {
                 String strPath = (String) mData.get(index).get("filePath");
                 if (strPath.startsWith(CommonConstant.PHOTO_BACKUP_PATH)) {
                     continue;
                 }
 
-                imgList.get(index).setItemSelect(true);
+                if (!mSelectedPhotos.contains(strPath)) mSelectedPhotos.add(strPath);
             }
         } else {
-            for (int index : imgList.keySet()) {
+            for (int index = 0; index < mData.size(); index++) {
                 String strPath = (String) mData.get(index).get("filePath");
                 if (strPath.startsWith(CommonConstant.PHOTO_BACKUP_PATH)) {
                     continue;
                 }
 
-                imgList.get(index).setItemSelect(false);
+                mSelectedPhotos.remove(strPath);
 
             }
         }
+        notifyDataSetChanged();
     }
 
 }

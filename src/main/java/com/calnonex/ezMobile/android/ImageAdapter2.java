@@ -12,6 +12,7 @@ import com.calnonex.ezMobile.ExifHelper;
 import com.calnonex.ezMobile.android.fragment.PhotoListFragment;
 import com.calnonex.ezMobile.dataEntity.ThunmbFilePath;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -28,8 +29,8 @@ public class ImageAdapter2 extends BaseAdapter {
 	ExifHelper exifHelp;
 	
 	/**
-	 * Keyed by adapter position; SelectAll recolours only the views stored here, and this class
-	 * itself never adds to it.
+	 * Keyed by adapter position, filled as each view is bound; SelectAll recolours the views
+	 * stored here.
 	 */
 	private HashMap<Integer, ImageExif> imgViewList; //position -> image view and its exif state
 
@@ -76,6 +77,15 @@ public class ImageAdapter2 extends BaseAdapter {
 			} else {
 				imageView.setBackgroundColor(Color.WHITE);
 			}
+			// a photo whose original holds no GPS data turns red when deselected
+			boolean hasGps = false;
+			try {
+				ExifHelper exif = new ExifHelper();
+				exif.ReadFile(new File(imageList.get(position).oldFilePath));
+				hasGps = exif.GetGpsInfo() != null;
+			} catch (Exception e) {
+			}
+			imgViewList.put(position, new ImageExif(imageView, hasGps));
 			
 			imageView.setOnClickListener(new View.OnClickListener(){
 		
@@ -150,11 +160,15 @@ public class ImageAdapter2 extends BaseAdapter {
 	 
 	 
 	 /**
-	  * Colours every stored view at once; in the unchecked state, views without GPS turn red
-	  * instead of white. The selected list itself is left untouched.
+	  * Puts every photo in the selected list, or takes it out, and colours every stored view at
+	  * once; in the unchecked state, views without GPS turn red instead of white.
 	  */
 	 public void SelectAll(boolean isCheck){
 		int c ;
+		for (ThunmbFilePath photo : imageList) {
+			selectedPhotosList.remove(photo.thumbFilePath);
+			if (isCheck) selectedPhotosList.add(photo.thumbFilePath);
+		}
 		
 		if(isCheck){
 			c = Color.parseColor("#ffd988");
