@@ -13,7 +13,6 @@ import android.widget.ImageView;
 
 import com.calnonex.ezMobile.CommonConstant;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,11 +27,6 @@ public class ImageAdapter extends BaseAdapter {
     private List<Map<String, Object>> mData;
     private List<String> mSelectedPhotos;
     private Context currentForm;
-    /**
-     * Remembers the holder of the first view created for each position. Because views are
-     * recycled, a stored holder may now be showing a different position.
-     */
-    HashMap<Integer, ViewHolder> imgList;
 
     public ImageAdapter(Context c, List<Map<String, Object>> mData, List<String> selectedPhotos) {
         mInflater = LayoutInflater.from(c);
@@ -40,8 +34,6 @@ public class ImageAdapter extends BaseAdapter {
         currentForm = c;
         this.mData = mData;
         this.mSelectedPhotos = selectedPhotos;
-
-        imgList = new HashMap<Integer, ViewHolder>();
 
     }
 
@@ -142,9 +134,6 @@ public class ImageAdapter extends BaseAdapter {
                 }
 
             });
-        }
-        if (!imgList.containsKey(position)) {
-            imgList.put(position, holder);
         }
         return view;
     }
